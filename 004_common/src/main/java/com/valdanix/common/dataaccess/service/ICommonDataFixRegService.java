@@ -1,0 +1,19 @@
+package com.valdanix.common.dataaccess.service;
+
+import com.valdanix.common.model.CommonDataFixReg;
+import com.valdanix.framework.core.data.service.PagingAndSortingService;
+
+import java.util.Date;
+
+/**
+ * 公共数据修复注册器
+ * 
+ */
+public interface ICommonDataFixRegService extends PagingAndSortingService<CommonDataFixReg, String>{
+
+	/**
+	 * Creates or updates one registration. It declares a checked Exception that callers must catch
+	 * or propagate.
+	 */
+	public void saveOrUpdate(String moduleName, String fixName,String tableName,String expression, Date modifyTime, String remarks) throws Exception;
+}

@@ -1,0 +1,132 @@
+package com.valdanix.common.dataaccess.service.tree;
+
+import com.google.common.collect.Maps;
+import com.valdanix.common.dataaccess.service.IVideoDeviceService;
+import com.valdanix.common.dataaccess.service.IVideoPlaceService;
+import com.valdanix.common.model.VideoDevice;
+import com.valdanix.common.model.VideoPlace;
+import com.valdanix.framework.common.tree.CommonTree;
+import com.valdanix.framework.common.tree.CommonTreeNode;
+import com.valdanix.framework.core.utils.spring.SpringContextHolder;
+import com.valdanix.framework.util.ObjectUtil;
+import com.valdanix.framework.util.StringUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class VideoDeviceTree extends CommonTree {
+	private static VideoDeviceTree instance = null;
+	
+	private VideoDeviceTree() {}
+	
+	public static VideoDeviceTree getInstance() {
+		synchronized (VideoDeviceTree.class) {
+			if (null == instance) {
+				instance = new VideoDeviceTree();
+			}
+		}
+		
+		return instance;
+	}
+
+	@Override
+	protected CommonTreeNode transform(Object obj) {
+		CommonTreeNode node = new CommonTreeNode();
+		if (obj instanceof VideoPlace) {
+			VideoPlace dd = (VideoPlace)obj;
+			node.setNodeId(StringUtil.clean(dd.getId()));
+			node.setParentId(StringUtil.clean(dd.getParentId()));
+			node.setText(dd.getName());
+			node.setType("VideoPlace");
+			node.setQtip("视频位置" + node.getText());
+			node.setBindData(ObjectUtil.attributesToMap(dd));
+		}else if (obj instanceof CommonTreeNode) {
+			node = (CommonTreeNode)obj;
+		}else if (obj instanceof VideoDevice) {
+			VideoDevice dd = (VideoDevice)obj;
+			node.setNodeId(StringUtil.clean(dd.getId()));
+			if(dd.getVideoPlace() != null) {
+				node.setParentId(StringUtil.clean(dd.getVideoPlace().getId()));
+			}else {
+				node.setParentId("");
+			}
+			node.setText(dd.getName());
+			node.setType("VideoDevice");
+			node.setQtip("视频设备" + node.getText());
+			node.setBindData(ObjectUtil.attributesToMap(dd));
+		}
+		
+		return node;
+	}
+	
+	private List<VideoPlace> findAllVideoPlace( Map<String,Object>  map) {
+		IVideoPlaceService videoPlaceService = getVideoPlaceService();
+		
+		Map<String, String> sortMap = Maps.newHashMap();
+		sortMap.put("videoPlace.orderIndex", "ASC");
+		
+		Map<String,Object> newMap = Maps.newHashMap();
+		if(map != null){
+			Object code = map.get("videoPlace.code");
+			if (code != null) {
+				newMap.put("videoPlace.code", code);
+			}
+		}
+		return videoPlaceService.findListByCondition(newMap, sortMap);
+	}
+	
+	private List<VideoDevice> findAllVideoDevice( Map<String,Object>  map) {
+		IVideoDeviceService videoDeviceService = getVideoDeviceService();
+		
+		Map<String, String> sortMap = Maps.newHashMap();
+		sortMap.put("videoDevice.orderIndex", "ASC");
+		
+		Map<String,Object> newMap = Maps.newHashMap();
+		if(map != null){
+			Object deviceCode = map.get("videoDevice.deviceCode");
+			if(deviceCode != null){
+				newMap.put("videoDevice.deviceCode", deviceCode);
+			}
+		}
+		
+		return videoDeviceService.findListByCondition(newMap, sortMap);
+	}
+	
+	private IVideoPlaceService getVideoPlaceService() {
+		return (IVideoPlaceService) SpringContextHolder.getBean("videoPlaceService");
+	}
+	
+	private IVideoDeviceService getVideoDeviceService() {
+		return (IVideoDeviceService) SpringContextHolder.getBean("videoDeviceService");
+	}
+
+	private CommonTreeNode generateRoot() {
+		CommonTreeNode root = new CommonTreeNode();
+		root.setNodeId("-1");
+		root.setText("所有位置");
+		root.setParentId("0");
+		root.setType("Root");
+		
+		return root;
+	}
+	
+	/**
+	 * 重新加载位置和设备树节点
+	 * @param map
+	 */
+	public void reloadVideoTree(Map<String,Object>  map) {
+		List<Object> nodes = new ArrayList<Object>(  );
+		
+		try {
+			nodes.add(generateRoot());
+			List<VideoPlace> videoPlaces = findAllVideoPlace( map);
+			List<VideoDevice> videoDevices = findAllVideoDevice( map);
+			nodes.addAll(videoPlaces);
+			nodes.addAll(videoDevices);
+			super.reload(nodes,null);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

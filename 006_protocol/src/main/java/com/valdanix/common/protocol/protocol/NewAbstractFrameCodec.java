@@ -1,0 +1,17 @@
+package com.valdanix.common.protocol.protocol;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Typed variant of AbstractFrameCodec; T is the message type in both directions.
+ */
+public abstract class NewAbstractFrameCodec<T> {
+
+    /**
+     * 将通用帧格式转换成自定义消息体
+     * @param by
+     */
+    public abstract T decode(ByteBuffer by);
+
+    public abstract ByteBuffer encode(T obj);
+}

@@ -1,0 +1,7 @@
+package com.valdanix.common.protocol.packet;
+
+/**
+ * Base of the custom messages that AbstractFrameCodec decodes to and encodes from.
+ */
+public abstract class AbstractPacket implements BeePacket {
+}

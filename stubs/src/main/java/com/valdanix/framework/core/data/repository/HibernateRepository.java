@@ -1,0 +1,27 @@
+/*
+ * Replacement for the maker's framework library (com.valdanix.framework), which cannot be had:
+ * written from this project's callers.
+ */
+package com.valdanix.framework.core.data.repository;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
+import com.valdanix.framework.core.orm.SearchFilter;
+
+/** A repository of one entity: save, update, delete, find by id, by filters and by properties. */
+public interface HibernateRepository<T, PK extends Serializable> {
+
+    T save(T entity);
+
+    T update(T entity);
+
+    void delete(T entity);
+
+    T getById(PK id);
+
+    List<T> findListByFilter(List<SearchFilter> searchFilter, Map<String, String> sortValueMap);
+
+    List<T> findListByProperty(Map<String, Object> propertyMap, Map<String, String> sortValueMap);
+}

@@ -1,5 +1,6 @@
 package com.valdanix.common.model;
 
+import com.valdanix.framework.core.utils.mapper.JsonMapper;
 import com.valdanix.framework.model.BakDeleteModel;
 
 import javax.persistence.Column;
@@ -100,20 +101,9 @@ public class ParameterSetting extends BakDeleteModel {
 	}
 
 	/**
-	 * JSON built by hand, every value a quoted string, null written as "".
+	 * The record as JSON, as the load handler answers it.
 	 */
 	public String toJson() {
-		StringBuilder json = new StringBuilder();
-		json.append("{");
-		json.append("\"id\":\"").append(ParameterTypeGroup.text(super.getId())).append("\",");
-		json.append("\"value\":\"").append(ParameterTypeGroup.text(this.getValue())).append("\",");
-		json.append("\"displayValue\":\"").append(ParameterTypeGroup.text(this.getDisplayValue())).append("\",");
-		json.append("\"parameterTypeId\":\"")
-				.append(this.parameterType == null ? "" : ParameterTypeGroup.text(this.parameterType.getId())).append("\",");
-		json.append("\"orderIndex\":\"").append(ParameterTypeGroup.text(this.getOrderIndex())).append("\",");
-		json.append("\"userId\":\"").append(ParameterTypeGroup.text(this.getUserId())).append("\",");
-		json.append("\"parameterValueType\":\"").append(ParameterTypeGroup.text(this.getParameterValueType())).append("\"");
-		json.append("}");
-		return json.toString();
+		return new JsonMapper().toJson(this);
 	}
 }

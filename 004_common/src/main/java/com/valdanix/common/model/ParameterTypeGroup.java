@@ -1,5 +1,6 @@
 package com.valdanix.common.model;
 
+import com.valdanix.framework.core.utils.mapper.JsonMapper;
 import com.valdanix.framework.model.BakDeleteModel;
 
 import javax.persistence.Column;
@@ -49,41 +50,9 @@ public class ParameterTypeGroup extends BakDeleteModel {
 	}
 
 	/**
-	 * JSON built by hand, every value a quoted string, null written as "".
+	 * The record as JSON, as the load handler answers it.
 	 */
 	public String toJson() {
-		StringBuilder json = new StringBuilder();
-		json.append("{");
-		json.append("\"id\":\"").append(text(super.getId())).append("\",");
-		json.append("\"code\":\"").append(text(this.getCode())).append("\",");
-		json.append("\"name\":\"").append(text(this.getName())).append("\",");
-		json.append("\"parentId\":\"").append(text(this.getParentId())).append("\"");
-		json.append("}");
-		return json.toString();
-	}
-
-	static String text(Object value) {
-		if (value == null) {
-			return "";
-		}
-		String s = String.valueOf(value);
-		StringBuilder sb = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-			case '"': sb.append("\\\""); break;
-			case '\\': sb.append("\\\\"); break;
-			case '\n': sb.append("\\n"); break;
-			case '\r': sb.append("\\r"); break;
-			case '\t': sb.append("\\t"); break;
-			default:
-				if (c < 0x20) {
-					sb.append(String.format("\\u%04x", (int) c));
-				} else {
-					sb.append(c);
-				}
-			}
-		}
-		return sb.toString();
+		return new JsonMapper().toJson(this);
 	}
 }

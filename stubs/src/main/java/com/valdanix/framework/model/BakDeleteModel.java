@@ -54,7 +54,7 @@ public abstract class BakDeleteModel extends BaseModel {
     }
 
     @Temporal(TemporalType.TIMESTAMP)
-    @Column(name = "createTime")
+    @Column(name = "createTime", updatable = false)
     public Date getCreateTime() {
         return createTime;
     }

@@ -27,6 +27,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import com.valdanix.framework.core.orm.Page;
 import com.valdanix.framework.core.orm.PageRequest;
 import com.valdanix.framework.core.orm.SearchFilter;
+import com.valdanix.framework.model.BakDeleteModel;
 
 /**
  * The Hibernate work shared by the DAO base classes: the entity class of the subclass, the
@@ -70,20 +71,30 @@ public abstract class HibernateSupport<T, PK extends Serializable> {
         return (T) getSession().merge(entity);
     }
 
+    /** A soft-deleted entity (BakDeleteModel) is marked deleted and kept; any other is removed. */
+    @SuppressWarnings("unchecked")
     public void delete(T entity) {
         Session session = getSession();
-        session.delete(session.contains(entity) ? entity : session.merge(entity));
+        remove(session.contains(entity) ? entity : (T) session.merge(entity));
+    }
+
+    private void remove(T entity) {
+        if (entity instanceof BakDeleteModel) {
+            ((BakDeleteModel) entity).setBeenDeleted(1);
+        } else {
+            getSession().delete(entity);
+        }
     }
 
     public T getById(PK id) {
         return getSession().get(persistentClass, id);
     }
 
-    /** Deletes the row with this id; an unknown id is passed over. */
+    /** Deletes the record with this id as delete(T) does; an unknown id is passed over. */
     public void deleteEntity(PK id) {
         T entity = getById(id);
         if (entity != null) {
-            getSession().delete(entity);
+            remove(entity);
         }
     }
 

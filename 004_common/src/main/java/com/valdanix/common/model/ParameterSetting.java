@@ -19,7 +19,6 @@ public class ParameterSetting extends BakDeleteModel {
 
 	private String value;
 	private String displayValue;
-	private String name;
 	private ParameterType parameterType;
 	private Integer orderIndex;
 	private String userId;
@@ -45,19 +44,6 @@ public class ParameterSetting extends BakDeleteModel {
 
 	public void setDisplayValue(String displayValue) {
 		this.displayValue = displayValue;
-	}
-
-	/**
-	 * Read-only view of the displayValue column, so that the autocomplete key
-	 * "parameterSetting.name" searches the text the autocomplete shows. Never written.
-	 */
-	@Column(name = "displayValue", insertable = false, updatable = false)
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	@ManyToOne(fetch = FetchType.EAGER, cascade = {})

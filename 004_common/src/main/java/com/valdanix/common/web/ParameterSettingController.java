@@ -236,7 +236,7 @@ public class ParameterSettingController {
 		int rows = NumberUtils.toInt(SpringmvcUtils.getParameter("rows"),
 				Integer.valueOf(limit));
 		Map<String, Object> filterMap = Maps.newHashMap();
-		filterMap.put("parameterSetting.name",
+		filterMap.put("parameterSetting.displayValue",
 				org.apache.commons.lang3.StringUtils.trim(q));
 		PageRequest pageReq = new PageRequest(page, rows, 0L);
 		Page<ParameterSetting> pageResult = parameterSettingService

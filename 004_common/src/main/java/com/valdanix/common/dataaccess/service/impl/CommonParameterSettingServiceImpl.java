@@ -164,6 +164,7 @@ public class CommonParameterSettingServiceImpl implements
 					parameterSetting2.setDisplayValue(msg2);
 					parameterSetting2.setParameterValueType("string");
 					parameterSetting2.setParameterType(parameterType2);
+					parameterSetting2.setUserId(userId);
 					p2=parameterSettingService.save(parameterSetting2);
 					
 				}else{//分组、参数类型和参数设置都新建
@@ -185,6 +186,7 @@ public class CommonParameterSettingServiceImpl implements
 					parameterSetting3.setDisplayValue(msg2);
 					parameterSetting3.setParameterValueType("string");
 					parameterSetting3.setParameterType(parameterType3);
+					parameterSetting3.setUserId(userId);
 					p3=parameterSettingService.save(parameterSetting3);
 				}
 			}

@@ -130,7 +130,7 @@ class ParameterJobsTest {
                 .andExpect(jsonPath("$.rows[*].id", contains(p2, p1, p3)));
         done(post("/common/parameterSetting/save/" + p1, "id", p1, "displayValue", "uno" + s), true);
         post("/common/parameterSetting/load/" + p1).andExpect(jsonPath("$.displayValue").value("uno" + s))
-                .andExpect(jsonPath("$.value").value("v1")).andExpect(jsonPath("$.parameterTypeId").value(t));
+                .andExpect(jsonPath("$.value").value("v1")).andExpect(jsonPath("$.parameterType.id").value(t));
         post("/common/parameterSetting/ajaxAutocomplete", "q", "uno" + s, "limit", "10").andExpect(
                 jsonPath("$.value").value("[{'id':'" + p1 + "','label':'uno" + s + "','value':'uno" + s + "'}]"));
         post("/common/parameterSetting/loadParameterSettingCodeTree", "code", "t" + s).andExpect(jsonPath("$[0].id").value(t))

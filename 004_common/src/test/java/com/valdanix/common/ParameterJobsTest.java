@@ -100,7 +100,7 @@ class ParameterJobsTest {
         done(post("/common/parameterTypeGroup/delete/" + g1), "删除失败,该节点不是叶子节点");
         done(post("/common/parameterTypeGroup/delete/" + g2), "删除失败,该节点下存在参数类型");
         done(post("/common/parameterTypeGroup/delete/" + child), true);
-        assertEquals(0, jdbc.queryForObject("select count(*) from common_parametertypegroup where id=?", Integer.class, child));
+        assertEquals(1, jdbc.queryForObject("select beenDeleted from common_parametertypegroup where id=?", Integer.class, child));
     }
 
     @Test

@@ -21,6 +21,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -144,7 +145,7 @@ public class BidContractController {
         // --排序条件
         String sort = SpringmvcUtils.getParameter("sort");
 		String order = SpringmvcUtils.getParameter("order");
-		Map<String, String> sortValueMap = new HashMap<>();
+		Map<String, String> sortValueMap = new LinkedHashMap<>();
 		if (!StringUtil.isNullOrEmpty(sort) && !StringUtil.isNullOrEmpty(order)) {
 			sortValueMap.put(sort, order);
 		}

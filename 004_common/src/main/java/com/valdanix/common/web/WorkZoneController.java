@@ -15,6 +15,7 @@ import com.valdanix.framework.util.StringUtil;
 
 import java.io.PrintWriter;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -185,7 +186,7 @@ public class WorkZoneController {
 		String sort = SpringmvcUtils.getParameter("sort");
 		String order = SpringmvcUtils.getParameter("order");
 
-		Map<String, String> sortValueMap = new HashMap<String, String>();
+		Map<String, String> sortValueMap = new LinkedHashMap<String, String>();
 		if (!StringUtil.isNullOrEmpty(sort) && !StringUtil.isNullOrEmpty(order)) {
 			sortValueMap.put(sort, order);
 		}

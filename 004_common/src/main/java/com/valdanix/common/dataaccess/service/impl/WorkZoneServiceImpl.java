@@ -87,7 +87,7 @@ public class WorkZoneServiceImpl implements IWorkZoneService {
     }
     
     /**
-     * Returns true when at least one work zone matches the given name. The empty sort map asks for
+     * Returns true when at least one work zone's name contains the given name. The empty sort map asks for
      * no ordering.
      */
     @Override
@@ -96,7 +96,7 @@ public class WorkZoneServiceImpl implements IWorkZoneService {
     	boolean result = false;
     	Map<String, Object> filterPropertyMap = new HashMap<String, Object>();
     	Map<String, String> sortValueMap = new HashMap<String, String>();
-    	filterPropertyMap.put("name", name);
+    	filterPropertyMap.put("workZone.name_like", name);
     	List<WorkZone> workZoneList = workZoneDao.findListByCondition(filterPropertyMap, sortValueMap);
     	if(!workZoneList.isEmpty()){
     		result = true;

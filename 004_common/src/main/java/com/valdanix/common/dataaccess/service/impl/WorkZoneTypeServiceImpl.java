@@ -86,8 +86,7 @@ public class WorkZoneTypeServiceImpl implements IWorkZoneTypeService {
     }
     
     /**
-     * Returns true when at least one type matches the given name. It is the same check as in the
-     * work zone service, run against the type DAO.
+     * Returns true when at least one type has the given code.
      */
     @Override
     @Transactional(readOnly = true)
@@ -95,7 +94,7 @@ public class WorkZoneTypeServiceImpl implements IWorkZoneTypeService {
     	boolean result = false;
     	Map<String, Object> filterPropertyMap = new HashMap<String, Object>();
     	Map<String, String> sortValueMap = new HashMap<String, String>();
-    	filterPropertyMap.put("name", name);
+    	filterPropertyMap.put("workZoneType.code", name);
     	List<WorkZoneType> workZoneList = workZoneTypeDao.findListByCondition(filterPropertyMap, sortValueMap);
     	if(!workZoneList.isEmpty()){
     		result = true;

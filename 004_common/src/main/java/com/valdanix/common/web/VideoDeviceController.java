@@ -402,7 +402,7 @@ public class VideoDeviceController {
 			if(videoDevice.getLimitResidue()!=null){
 				if(videoDevice.getResidue()!=null){
 					//如果检测到的留存视频大于限制留存视频，则以限制留存视频信息为准
-					if(videoDevice.getResidue()>videoDevice.getLimitResidue()){
+					if(videoDevice.getResidue()>videoDevice.getLimitResidue()*1000L*60L*60L){
 						videoDevice.setResidue(videoDevice.getLimitResidue()*1000L*60L*60L);
 					}
 				}

@@ -8,10 +8,16 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
+import org.springframework.transaction.annotation.Transactional;
+
 import com.valdanix.framework.core.data.repository.HibernateRepository;
 import com.valdanix.framework.core.orm.SearchFilter;
 
-/** Hands each operation to the repository that the subclass gives in getDaoImpl(). */
+/**
+ * Hands each operation to the repository that the subclass gives in getDaoImpl(), in a transaction
+ * (a subclass's class-level @Transactional does not reach the methods inherited from here).
+ */
+@Transactional
 public abstract class SimplePagingAndSortingService<T, PK extends Serializable> implements PagingAndSortingService<T, PK> {
 
     public abstract HibernateRepository<T, PK> getDaoImpl();

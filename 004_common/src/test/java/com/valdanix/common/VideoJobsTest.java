@@ -194,7 +194,7 @@ class VideoJobsTest {
         List<VideoEveryLimit> found = everyLimits.findListByProperty(Collections.singletonMap("videoEveryLimit.userId", "u" + s), null);
         assertThat(found).hasSize(1);
         everyLimits.delete(found.get(0));
-        assertThat(everyLimits.getById(found.get(0).getId())).isNull();
+        assertThat(everyLimits.getById(found.get(0).getId()).getBeenDeleted()).isEqualTo(1);
 
         String detail = limitDetails.save(new VideoEveryLimitDetail()).getId();
         assertThat(limitDetails.getById(detail)).isNotNull();

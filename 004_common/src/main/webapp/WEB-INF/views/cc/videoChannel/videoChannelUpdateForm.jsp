@@ -2,7 +2,7 @@
 <title>修改视频通道</title></head><body><h3>修改视频通道</h3>
 <form:form modelAttribute="videoChannel" action="../save/${videoChannel.id}" data-back="../query?videoDeviceId=${videoChannel.videoDevice.id}">
 <form:hidden path="id"/>
-设备 <c:out value="${videoChannel.videoDevice.name}"/><br>
+设备 <select name="videoDevice.id" data-src="../../videoDevice/pageList?rows=1000" data-value="${videoChannel.videoDevice.id}"></select><br>
 通道名称 <form:input path="channelName"/><br>
 通道号 <form:input path="channelNum"/><br>
 通道编码 <form:input path="channelCode"/><br>

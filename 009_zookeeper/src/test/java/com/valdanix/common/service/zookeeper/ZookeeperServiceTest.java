@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -73,6 +74,33 @@ class ZookeeperServiceTest {
             assertNull(changed.poll(500, TimeUnit.MILLISECONDS));
         } finally {
             raw.close();
+        }
+    }
+
+    @Test
+    void newSessionAfterExpiry() throws Exception {
+        ServerCnxnFactory own = ServerCnxnFactory.createFactory(new InetSocketAddress("127.0.0.1", 0), 10);
+        ZooKeeperServer server = new ZooKeeperServer(new File(dir, "own"), new File(dir, "own"), 2000);
+        own.startup(server);
+        CountDownLatch expired = new CountDownLatch(1);
+        ZookeeperService service = new ZookeeperService("127.0.0.1:" + own.getLocalPort()) {
+            @Override
+            protected void processSessionExpiredEvent() {
+                expired.countDown();
+            }
+
+            @Override
+            protected void processNodeDataChangedEvent(String nodePath) {
+            }
+        };
+        try {
+            long session = own.getConnections().iterator().next().getSessionId();
+            server.expire(session);
+            assertTrue(expired.await(30, TimeUnit.SECONDS));
+            assertNotEquals(session, own.getConnections().iterator().next().getSessionId());
+            assertTrue(service.existNode("/jun", false));
+        } finally {
+            own.shutdown();
         }
     }
 }

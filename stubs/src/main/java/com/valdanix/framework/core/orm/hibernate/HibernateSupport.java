@@ -100,14 +100,11 @@ public abstract class HibernateSupport<T, PK extends Serializable> {
 
     /** One criterion per non-null entry: LIKE for a String holding %, EQ otherwise. */
     public Criterion[] getCriterions(Map<String, Object> filterPropertyMap) {
-        List<Criterion> criterions = new ArrayList<>();
+        List<SearchFilter> filters = new ArrayList<>();
         if (filterPropertyMap != null) {
-            for (Map.Entry<String, Object> e : filterPropertyMap.entrySet()) {
-                criterions.add(criterion(e.getKey(), SearchFilter.Operator.EQ, e.getValue()));
-            }
+            filterPropertyMap.forEach((path, value) -> filters.add(new SearchFilter(path, SearchFilter.Operator.EQ, value)));
         }
-        criterions.removeIf(c -> c == null);
-        return criterions.toArray(new Criterion[0]);
+        return getCriterionsByFilter(filters);
     }
 
     public Criterion[] getCriterionsByFilter(Collection<SearchFilter> searchFilter) {

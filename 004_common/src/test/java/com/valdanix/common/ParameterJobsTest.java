@@ -109,6 +109,7 @@ class ParameterJobsTest {
         post("/common/parameterType/checkForm/code", "code", "a" + s).andExpect(content().string("false"));
         post("/common/parameterType/checkForm/code", "code", "a" + s, "id", t1).andExpect(content().string("true"));
         post("/common/parameterType/checkForm/code", "code", "free" + s).andExpect(content().string("true"));
+        post("/common/parameterType/checkForm/name", "name", "a" + s + "%").andExpect(content().string("true"));
         post("/common/parameterType/pageList", "filter_EQ_parameterTypeGroup.id", g).andExpect(jsonPath("$.total").value(2))
                 .andExpect(jsonPath("$.rows[*].parameterTypeGroup.id", everyItem(is(g))));
         done(post("/common/parameterType/update", "id", t1, "name", "renamed" + s), true);
@@ -131,7 +132,7 @@ class ParameterJobsTest {
         done(post("/common/parameterSetting/save/" + p1, "id", p1, "displayValue", "uno" + s), true);
         post("/common/parameterSetting/load/" + p1).andExpect(jsonPath("$.displayValue").value("uno" + s))
                 .andExpect(jsonPath("$.value").value("v1")).andExpect(jsonPath("$.parameterType.id").value(t));
-        post("/common/parameterSetting/ajaxAutocomplete", "q", "uno" + s, "limit", "10").andExpect(
+        post("/common/parameterSetting/ajaxAutocomplete", "q", "uno" + s.substring(0, 5), "limit", "10").andExpect(
                 jsonPath("$.value").value("[{'id':'" + p1 + "','label':'uno" + s + "','value':'uno" + s + "'}]"));
         post("/common/parameterSetting/loadParameterSettingCodeTree", "code", "t" + s).andExpect(jsonPath("$[0].id").value(t))
                 .andExpect(jsonPath("$[0].children[*].id", containsInAnyOrder(p1, p2, p3)));

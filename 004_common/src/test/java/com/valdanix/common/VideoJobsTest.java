@@ -11,6 +11,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -143,7 +144,7 @@ class VideoJobsTest {
         post(u + "pageList", "filter_EQ_videoDevice.id", dev).andExpect(jsonPath("$.total").value(2));
         done(true, u + "save/" + c1, "id", c1, "channelName", "Cz" + s, "memo", "m");
         post(u + "load/" + c1).andExpect(jsonPath("$.channelName").value("Cz" + s)).andExpect(jsonPath("$.videoDeviceId").value(dev));
-        post(u + "ajaxAutocomplete", "q", "Cz" + s, "limit", "10").andExpect(jsonPath("$.value", containsString(c1)));
+        post(u + "ajaxAutocomplete", "q", "Cz" + s.substring(0, 4), "limit", "10").andExpect(jsonPath("$.value", containsString(c1)));
         String tree = body(u + "loadTree");
         assertThat(children(tree, place)).containsExactly(dev);
         assertThat(children(tree, dev)).containsExactlyInAnyOrder(c1, c2);
@@ -191,10 +192,12 @@ class VideoJobsTest {
         VideoEveryLimit every = new VideoEveryLimit();
         every.setUserId("u" + s);
         everyLimits.save(every);
-        List<VideoEveryLimit> found = everyLimits.findListByProperty(Collections.singletonMap("videoEveryLimit.userId", "u" + s), null);
+        Map<String, Object> user = Collections.singletonMap("videoEveryLimit.userId", "u" + s);
+        List<VideoEveryLimit> found = everyLimits.findListByProperty(user, null);
         assertThat(found).hasSize(1);
         everyLimits.delete(found.get(0));
         assertThat(everyLimits.getById(found.get(0).getId()).getBeenDeleted()).isEqualTo(1);
+        assertThat(everyLimits.findListByProperty(user, null)).isEmpty();
 
         String detail = limitDetails.save(new VideoEveryLimitDetail()).getId();
         assertThat(limitDetails.getById(detail)).isNotNull();

@@ -237,7 +237,7 @@ public class ParameterSettingController {
 				Integer.valueOf(limit));
 		Map<String, Object> filterMap = Maps.newHashMap();
 		filterMap.put("parameterSetting.displayValue",
-				org.apache.commons.lang3.StringUtils.trim(q));
+				org.apache.commons.lang3.StringUtils.trim(q) + "%");
 		PageRequest pageReq = new PageRequest(page, rows, 0L);
 		Page<ParameterSetting> pageResult = parameterSettingService
 				.findPageByCondition(pageReq, filterMap, null);

@@ -217,7 +217,7 @@ public class VideoChannelController {
         int page = 1;
         int rows = NumberUtils.toInt(SpringmvcUtils.getParameter("rows"), Integer.valueOf(limit));
         Map<String, Object> filterPropertyMap = new HashMap<String, Object>();
-        filterPropertyMap.put("videoChannel.channelName", StringUtil.clean(q));
+        filterPropertyMap.put("videoChannel.channelName", StringUtil.clean(q) + "%");
         PageRequest pageReq = new PageRequest(page, rows, 0L);
         Page<VideoChannel> pageResult = videoChannelService.findPageByCondition(pageReq, filterPropertyMap, null);
         List<VideoChannel> list = pageResult.getResult();

@@ -5,6 +5,7 @@ import com.valdanix.common.model.VideoEveryLimit;
 import com.valdanix.framework.core.data.repository.SimpleHibernateRepository;
 
 import org.hibernate.criterion.DetachedCriteria;
+import org.hibernate.criterion.Restrictions;
 import org.springframework.stereotype.Repository;
 
 /**
@@ -14,6 +15,7 @@ import org.springframework.stereotype.Repository;
 public class VideoEveryLimitDaoImpl extends SimpleHibernateRepository<VideoEveryLimit, String> implements IVideoEveryLimitDao {
     private DetachedCriteria defaultCriteria() {
 	DetachedCriteria criteria = DetachedCriteria.forClass(getPersistentClass(), "videoEveryLimit");
+	criteria.add(Restrictions.eq("videoEveryLimit.beenDeleted", 0));
 	return criteria;
     }
 

@@ -107,8 +107,8 @@ public class KafkaMessageQueueService implements IMessageQueueService {
     @Override
     public <Msg> Msg receiveMessage(String queueName, Class<Msg> clazz) {
         Preconditions.checkNotNull(queueName, "queueName is null");
-        // A random group id gives every call its own consumer group, so calls never share
-        // committed offsets.
+        // A random client id for each call; the queue name is the group id, so calls share the
+        // group's committed offsets.
         SimpleConsumerConfig consumerConfig = new SimpleConsumerConfig(serviceConfig.getBootstrapServers(), "MQS" + UUID.randomUUID().toString(), queueName);
         consumerConfig.putAll(serviceConfig);
         // Set after putAll so a value in serviceConfig cannot override it. Each poll then returns
@@ -120,8 +120,8 @@ public class KafkaMessageQueueService implements IMessageQueueService {
         } catch (Exception e) {
             LOGGER.error("consumer start error: {}", e.getMessage());
         }
-        // Every receive call adds another consumer to the manager. It is stopped only in
-        // kafkaStop.
+        // Every receive call adds another consumer to the manager. It is stopped once its record
+        // is committed; kafkaStop stops one still waiting.
         consumer.register(manager);
         KafkaConsumer kafkaConsumer = consumer.getConsumer();
         try {
@@ -138,6 +138,8 @@ public class KafkaMessageQueueService implements IMessageQueueService {
                 // Record values are read as JSON strings and mapped onto clazz.
                 String value = (String) consumerRecord.value();
                 Msg parseObject = JSON.parseObject(value, clazz);
+                kafkaConsumer.commitSync();
+                consumer.stop();
                 return parseObject;
             }
         }

@@ -79,13 +79,17 @@ class KafkaTest {
     void messageQueue() {
         KafkaMessageQueueService queue = new KafkaMessageQueueService(serviceConfig);
         queue.kafkaInit();
-        Item item = new Item();
-        item.name = "n";
-        item.count = 3;
-        queue.sendMessage("queue", item);
-        Item got = assertTimeoutPreemptively(Duration.ofSeconds(60), () -> queue.receiveMessage("queue", Item.class));
-        assertEquals("n", got.name);
-        assertEquals(3, got.count);
+        for (int i = 1; i <= 2; i++) {
+            Item item = new Item();
+            item.name = "n" + i;
+            item.count = i;
+            queue.sendMessage("queue", item);
+        }
+        for (int i = 1; i <= 2; i++) {
+            Item got = assertTimeoutPreemptively(Duration.ofSeconds(60), () -> queue.receiveMessage("queue", Item.class));
+            assertEquals("n" + i, got.name);
+            assertEquals(i, got.count);
+        }
         queue.kafkaStop();
     }
 

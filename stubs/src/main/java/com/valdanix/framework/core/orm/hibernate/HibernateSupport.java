@@ -102,7 +102,8 @@ public abstract class HibernateSupport<T, PK extends Serializable> {
     public Criterion[] getCriterions(Map<String, Object> filterPropertyMap) {
         List<SearchFilter> filters = new ArrayList<>();
         if (filterPropertyMap != null) {
-            filterPropertyMap.forEach((path, value) -> filters.add(new SearchFilter(path, SearchFilter.Operator.EQ, value)));
+            filterPropertyMap.forEach((path, value) -> filters.add(new SearchFilter(path,
+                    value instanceof String && ((String) value).contains("%") ? SearchFilter.Operator.LIKE : SearchFilter.Operator.EQ, value)));
         }
         return getCriterionsByFilter(filters);
     }
@@ -122,9 +123,9 @@ public abstract class HibernateSupport<T, PK extends Serializable> {
         if (value == null) {
             return null;
         }
-        if (value instanceof String && (operator == SearchFilter.Operator.LIKE || ((String) value).contains("%"))) {
+        if (value instanceof String && operator == SearchFilter.Operator.LIKE) {
             String s = (String) value;
-            return Restrictions.like(path, operator == SearchFilter.Operator.LIKE && !s.contains("%") ? "%" + s + "%" : s);
+            return Restrictions.like(path, s.contains("%") ? s : "%" + s + "%");
         }
         return Restrictions.eq(path, value);
     }

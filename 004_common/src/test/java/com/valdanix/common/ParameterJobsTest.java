@@ -13,7 +13,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import com.valdanix.common.dataaccess.service.IParameterSettingOtherService;
@@ -31,17 +30,12 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
-import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 @SpringBootTest
 @AutoConfigureMockMvc
-class ParameterJobsTest {
+class ParameterJobsTest extends MockMvcForms {
 
-    @Autowired
-    MockMvc mvc;
     @Autowired
     JdbcTemplate jdbc;
     @Autowired
@@ -52,14 +46,6 @@ class ParameterJobsTest {
     IProcessParameterService processes;
 
     final String s = "_" + UUID.randomUUID().toString().substring(0, 8);
-
-    ResultActions post(String url, String... kv) throws Exception {
-        MockHttpServletRequestBuilder r = MockMvcRequestBuilders.post(url);
-        for (int i = 0; i < kv.length; i += 2) {
-            r.param(kv[i], kv[i + 1]);
-        }
-        return mvc.perform(r).andExpect(status().isOk());
-    }
 
     ResultActions done(ResultActions a, Object outcome) throws Exception {
         return a.andExpect(outcome instanceof Boolean ? jsonPath("$.operateSuccess").value(outcome)
@@ -175,7 +161,7 @@ class ParameterJobsTest {
         others.initData(filter, "o" + s, "name", "unit");
         assertEquals(1, others.findListByParameterType("o" + s).size());
 
-        jdbc.update("insert into common_processparameter (id, processDefinitionId, activityId) values (?, ?, 'a1')", "pp" + s, "pd" + s);
+        jdbc.update("insert into common_processparameter (id, processDefinitionId, activityId) values (?, ?, ?)", "pp" + s, "pd" + s, "a1");
         assertEquals("pp" + s, processes.findProcessParameter("pd" + s, "a1").getId());
         assertNull(processes.findProcessParameter("pd" + s, "a2"));
     }

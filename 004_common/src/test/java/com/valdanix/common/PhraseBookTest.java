@@ -18,7 +18,10 @@ import org.junit.jupiter.api.Test;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.web.server.LocalServerPort;
 
-/** A real server, so that the phrase's text goes through Tomcat's query-string decoding as a client sends it. */
+/**
+ * A real server, so that the phrase's text goes through Tomcat's query-string decoding as a client
+ * sends it.
+ */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 class PhraseBookTest {
 

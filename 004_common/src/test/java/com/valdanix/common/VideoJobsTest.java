@@ -6,8 +6,15 @@ import static org.hamcrest.Matchers.not;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
-import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
+
+import com.jayway.jsonpath.JsonPath;
+import com.valdanix.common.dataaccess.service.IVideoCommonLimitService;
+import com.valdanix.common.dataaccess.service.IVideoEveryLimitDetailService;
+import com.valdanix.common.dataaccess.service.IVideoEveryLimitService;
+import com.valdanix.common.model.VideoCommonLimit;
+import com.valdanix.common.model.VideoEveryLimit;
+import com.valdanix.common.model.VideoEveryLimitDetail;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,35 +25,14 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
-import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
-
-import com.jayway.jsonpath.JsonPath;
-import com.valdanix.common.dataaccess.service.IVideoCommonLimitService;
-import com.valdanix.common.dataaccess.service.IVideoEveryLimitDetailService;
-import com.valdanix.common.dataaccess.service.IVideoEveryLimitService;
-import com.valdanix.common.model.VideoCommonLimit;
-import com.valdanix.common.model.VideoEveryLimit;
-import com.valdanix.common.model.VideoEveryLimitDetail;
 
 /** Jobs 9 to 12 (video places, devices, channels, monitor) and the three video limit services. */
 @SpringBootTest
 @AutoConfigureMockMvc
-class VideoJobsTest {
+class VideoJobsTest extends MockMvcForms {
 
-    @Autowired
-    MockMvc mvc;
     final String s = UUID.randomUUID().toString().substring(0, 8);
-
-    ResultActions post(String url, String... kv) throws Exception {
-        MockHttpServletRequestBuilder b = MockMvcRequestBuilders.post(url);
-        for (int i = 0; i < kv.length; i += 2) {
-            b.param(kv[i], kv[i + 1]);
-        }
-        return mvc.perform(b).andExpect(status().isOk());
-    }
 
     ResultActions done(boolean success, String url, String... kv) throws Exception {
         return post(url, kv).andExpect(jsonPath("$.operateSuccess").value(success));

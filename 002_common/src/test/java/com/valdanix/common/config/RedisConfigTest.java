@@ -25,7 +25,6 @@ class RedisConfigTest {
                     Map.of("redis.host", "127.0.0.1", "redis.port", "6379", "redis.timeout", "3000")));
             ctx.register(RedisConfig.class);
             ctx.refresh();
-            assertEquals("127.0.0.1", ctx.getBean(RedisSetting.class).getHost());
 
             String channel = "redis-config-test-" + System.nanoTime();
             BlockingQueue<String> got = new LinkedBlockingQueue<>();

@@ -6,8 +6,9 @@ import java.util.Map;
 import org.springframework.boot.context.properties.ConfigurationProperties;
 
 /**
- * Kafka settings of the publish/subscribe service: sps.kafka.bootstrap-servers, sps.kafka.client-id, and any other
- * kafka-clients setting under sps.kafka.properties (e.g. sps.kafka.properties.max.block.ms=10000).
+ * Kafka settings of the publish/subscribe service: sps.kafka.bootstrap-servers,
+ * sps.kafka.client-id, and any other kafka-clients setting under sps.kafka.properties (e.g.
+ * sps.kafka.properties.max.block.ms=10000).
  */
 @ConfigurationProperties(prefix = "sps.kafka")
 public class SpsKafkaProperties {

@@ -39,39 +39,19 @@ public class BidContractDTO {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getCode() {
 		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
 	}
 
 	public String getSectionId() {
 		return sectionId;
 	}
 
-	public void setSectionId(String sectionId) {
-		this.sectionId = sectionId;
-	}
-
 	public String getSectionName() {
 		return sectionName;
 	}
 
-	public void setSectionName(String sectionName) {
-		this.sectionName = sectionName;
-	}
-
 	public Date getCreateTime() {
 		return createTime;
-	}
-
-	public void setCreateTime(Date createTime) {
-		this.createTime = createTime;
 	}
 }

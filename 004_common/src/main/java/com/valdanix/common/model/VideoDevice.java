@@ -17,7 +17,6 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
-import org.apache.commons.lang3.builder.ReflectionToStringBuilder;
 import org.hibernate.annotations.Fetch;
 import org.hibernate.annotations.FetchMode;
 
@@ -100,7 +99,7 @@ public class VideoDevice extends BaseModel {
 
 	/**
 	 * Loaded eagerly by a separate select (no join, so device lists and pages keep one row per
-	 * device), readable after the transaction; kept out of JSON and toString to avoid a loop.
+	 * device), readable after the transaction; kept out of JSON to avoid a loop.
 	 */
 	@JsonIgnore
 	@OneToMany(mappedBy = "videoDevice", fetch = FetchType.EAGER, cascade = {})
@@ -148,10 +147,5 @@ public class VideoDevice extends BaseModel {
 
 	public void setLastTokenTime(Date lastTokenTime) {
 		this.lastTokenTime = lastTokenTime;
-	}
-
-	@Override
-	public String toString() {
-		return ReflectionToStringBuilder.toStringExclude(this, "videoChannels");
 	}
 }

@@ -56,8 +56,8 @@ class BidContractControllerTest {
         mvc.perform(post("/common/bidContract/checkCode").param("code", "A" + s).param("op", "update").param("id", b)).andExpect(content().string("false"));
         mvc.perform(post("/common/bidContract/ajaxAutocomplete").param("q", "A" + s).param("limit", "5"))
                 .andExpect(jsonPath("$.value").value("[{'id':'" + a + "','label':'A" + s + "','value':'A" + s + "'}]"));
-        mvc.perform(post("/common/bidContract/update").param("id", a).param("code", "C" + s).param("sectionId", section.getId())
-                .param("createTime", "2020-01-01 08:00:00")).andExpect(jsonPath("$.operateSuccess").value(true));
+        mvc.perform(post("/common/bidContract/update").param("id", a).param("code", "C" + s).param("sectionId", section.getId()))
+                .andExpect(jsonPath("$.operateSuccess").value(true));
         mvc.perform(get("/common/bidContract/view/" + a)).andExpect(model().attribute("bidContract", hasProperty("code", is("C" + s))));
         mvc.perform(post("/common/bidContract/delete/" + a)).andExpect(jsonPath("$.operateSuccess").value(true));
         mvc.perform(get("/common/bidContract/pageList").param("filter_EQ_bidContract.code", "B" + s)).andExpect(jsonPath("$.total").value(1));

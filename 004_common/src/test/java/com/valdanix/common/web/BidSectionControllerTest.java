@@ -53,8 +53,8 @@ class BidSectionControllerTest {
         mvc.perform(post("/common/bidSection/ajaxAutocomplete").param("q", "n1" + s).param("limit", "5"))
                 .andExpect(jsonPath("$.value").value("[{'id':'" + one + "','label':'n1" + s + "','value':'n1" + s + "'}]"));
         mvc.perform(get("/common/bidSection/loadBidSection")).andExpect(content().string(containsString("{\"id\":\"" + two + "\",\"text\":\"n2" + s + "\"}")));
-        mvc.perform(post("/common/bidSection/update").param("id", one).param("name", "n9" + s).param("code", s)
-                .param("createTime", "2020-01-01 08:00:00")).andExpect(jsonPath("$.operateSuccess").value(true));
+        mvc.perform(post("/common/bidSection/update").param("id", one).param("name", "n9" + s).param("code", s))
+                .andExpect(jsonPath("$.operateSuccess").value(true));
         mvc.perform(get("/common/bidSection/view/" + one)).andExpect(model().attribute("bidSection", hasProperty("name", is("n9" + s))));
         mvc.perform(post("/common/bidSection/delete/" + one)).andExpect(jsonPath("$.operateSuccess").value(true));
         mvc.perform(post("/common/bidSection/deletes").param("ids", two)).andExpect(jsonPath("$.operateSuccess").value(true));

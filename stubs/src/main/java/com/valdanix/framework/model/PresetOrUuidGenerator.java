@@ -4,12 +4,12 @@
  */
 package com.valdanix.framework.model;
 
+import com.valdanix.framework.uuid.UUIDGenerator;
+
 import java.io.Serializable;
 
 import org.hibernate.engine.spi.SharedSessionContractImplementor;
 import org.hibernate.id.IdentifierGenerator;
-
-import com.valdanix.framework.uuid.UUIDGenerator;
 
 /**
  * Keeps an id the caller set before save; makes a new one otherwise.

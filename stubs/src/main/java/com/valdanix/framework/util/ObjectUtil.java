@@ -17,7 +17,10 @@ public final class ObjectUtil {
     private ObjectUtil() {
     }
 
-    /** The readable properties of a bean that hold plain values (text, numbers, flags, dates, enums). */
+    /**
+     * The readable properties of a bean that hold plain values (text, numbers, flags, dates,
+     * enums).
+     */
     public static Map<String, Object> attributesToMap(Object bean) {
         Map<String, Object> map = new LinkedHashMap<>();
         if (bean == null) {

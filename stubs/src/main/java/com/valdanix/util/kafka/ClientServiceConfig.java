@@ -16,13 +16,23 @@ import org.apache.kafka.clients.CommonClientConfigs;
 public class ClientServiceConfig extends HashMap<String, Object> {
 
     public ClientServiceConfig(String bootstrapServers, String clientId) {
-        if (bootstrapServers != null) put(CommonClientConfigs.BOOTSTRAP_SERVERS_CONFIG, bootstrapServers);
-        if (clientId != null) put(CommonClientConfigs.CLIENT_ID_CONFIG, clientId);
+        if (bootstrapServers != null) {
+            put(CommonClientConfigs.BOOTSTRAP_SERVERS_CONFIG, bootstrapServers);
+        }
+        if (clientId != null) {
+            put(CommonClientConfigs.CLIENT_ID_CONFIG, clientId);
+        }
     }
 
     @Override
     public void putAll(Map<? extends String, ?> m) {
-        if (m != null) m.forEach((k, v) -> { if (v != null) putIfAbsent(k, v); });
+        if (m != null) {
+            m.forEach((k, v) -> {
+                if (v != null) {
+                    putIfAbsent(k, v);
+                }
+            });
+        }
     }
 
     public String getBootstrapServers() {

@@ -10,6 +10,9 @@ import java.util.regex.Pattern;
 
 public interface IConsumer extends IService {
 
-    /** Subscribes to the topics matching the pattern and hands each polled batch to the listener, on a thread of its own. */
+    /**
+     * Subscribes to the topics matching the pattern and hands each polled batch to the listener, on
+     * a thread of its own.
+     */
     void subscribe(Pattern pattern, IKafkaMsgListener listener);
 }

@@ -30,10 +30,10 @@ class CommonDataFixRegServiceTest {
         registrations.saveOrUpdate(type, "r", "b1", "c1", f.parse("2020-01-01 09:00"), null);
         registrations.saveOrUpdate(type, "r", "b2", "c2", f.parse("2020-01-01 10:00"), null);
         registrations.saveOrUpdate(type, "r", "b1", "c1", f.parse("2020-01-02 08:00"), null);
-        List<String> headers = jdbc.queryForList("select id from common_datafixreg where f_data_type = ? and f_date_flag = '2020-01-01'", String.class, type);
+        List<String> headers = jdbc.queryForList("select id from common_datafixreg where f_data_type = ? and f_date_flag = ?", String.class, type, "2020-01-01");
         assertEquals(1, headers.size());
         assertEquals("2020-01-01 09:00", f.format(jdbc.queryForObject("select f_fix_time_to from common_datafixreg_detal"
-                + " where f_common_data_fix_reg_id = ? and f_business_code = 'c1'", java.util.Date.class, headers.get(0))));
+                + " where f_common_data_fix_reg_id = ? and f_business_code = ?", java.util.Date.class, headers.get(0), "c1")));
         assertEquals(2, jdbc.queryForObject("select count(*) from common_datafixreg_detal where f_common_data_fix_reg_id = ?", Integer.class, headers.get(0)));
         assertEquals(List.of("2020-01-01", "2020-01-02"), signatures.findNeedFixDate(type, null, "t", null));
         signatures.saveOrUpdate(type, "2020-01-01", "id1", "t", null);

@@ -3,5 +3,5 @@ package com.valdanix.common.protocol.packet;
 /**
  * Base of the custom messages that AbstractFrameCodec decodes to and encodes from.
  */
-public abstract class AbstractPacket implements BeePacket {
+public abstract class AbstractPacket {
 }

@@ -3,14 +3,14 @@ package com.valdanix.common.protocol.util;
 import static com.valdanix.common.protocol.BusinessDataEnum.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.google.common.collect.Sets;
+
 import java.io.EOFException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
-
-import com.google.common.collect.Sets;
 
 class EndianStreamTest {
 

@@ -66,7 +66,8 @@ class ZookeeperServiceTest {
             service.setNodeValue("/jun/p", "v2");
             assertEquals("/jun/p", changed.poll(10, TimeUnit.SECONDS));
             assertEquals("v2", service.getNodeValue("/jun/p", false));
-            // the callback sets the watch again, so a second change (made by another client) is seen too
+            // the callback sets the watch again, so a second change (made by another client) is
+            // seen too
             raw.setData("/jun/p", "v3".getBytes(), -1);
             assertEquals("/jun/p", changed.poll(10, TimeUnit.SECONDS));
             assertEquals("v3", service.getNodeValue("/jun/p", false));

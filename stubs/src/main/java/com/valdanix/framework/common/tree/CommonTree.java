@@ -16,8 +16,8 @@ public abstract class CommonTree {
     protected abstract CommonTreeNode transform(Object obj);
 
     /**
-     * Replaces the nodes with the given objects, each through transform. The top nodes are those whose
-     * parent is rootParentId, or, when it is null, those with no parent ("0" or empty).
+     * Replaces the nodes with the given objects, each through transform. The top nodes are those
+     * whose parent is rootParentId, or, when it is null, those with no parent ("0" or empty).
      */
     public void reload(List<Object> objects, String rootParentId) throws Exception {
         List<CommonTreeNode> loaded = new ArrayList<>();

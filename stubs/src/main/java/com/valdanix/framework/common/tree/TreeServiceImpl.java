@@ -4,14 +4,14 @@
  */
 package com.valdanix.framework.common.tree;
 
+import com.valdanix.framework.core.utils.mapper.JsonMapper;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.springframework.stereotype.Service;
-
-import com.valdanix.framework.core.utils.mapper.JsonMapper;
 
 /** Nests each node under its parent and writes the top nodes as JSON. */
 @Service("treeService")

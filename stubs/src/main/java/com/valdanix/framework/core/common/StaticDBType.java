@@ -7,7 +7,10 @@ package com.valdanix.framework.core.common;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 
-/** The database kind of the running program, from the setting db.type (mysql by default; MariaDB is mysql). */
+/**
+ * The database kind of the running program, from the setting db.type (mysql by default; MariaDB is
+ * mysql).
+ */
 @Component
 public class StaticDBType {
 

@@ -16,10 +16,6 @@ public class PageRequest {
         this.rows = rows;
     }
 
-    public int getPage() {
-        return page;
-    }
-
     public int getRows() {
         return rows;
     }

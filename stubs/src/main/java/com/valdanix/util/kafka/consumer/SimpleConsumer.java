@@ -20,9 +20,10 @@ import org.apache.kafka.common.errors.WakeupException;
 import org.apache.kafka.common.serialization.StringDeserializer;
 
 /**
- * A KafkaConsumer of String keys and values. start creates it; the caller may poll it itself (getConsumer), or
- * subscribe with a listener, which starts a poll loop on a thread of its own. Unless the settings say otherwise,
- * a new group reads from the earliest offset and offsets are committed only when the listener confirms.
+ * A KafkaConsumer of String keys and values. start creates it; the caller may poll it itself
+ * (getConsumer), or subscribe with a listener, which starts a poll loop on a thread of its own.
+ * Unless the settings say otherwise, a new group reads from the earliest offset and offsets are
+ * committed only when the listener confirms.
  */
 public class SimpleConsumer implements IConsumer {
 

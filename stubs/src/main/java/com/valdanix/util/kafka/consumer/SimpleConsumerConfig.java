@@ -12,6 +12,8 @@ public class SimpleConsumerConfig extends ClientServiceConfig {
 
     public SimpleConsumerConfig(String bootstrapServers, String clientId, String groupId) {
         super(bootstrapServers, clientId);
-        if (groupId != null) put(ConsumerConfig.GROUP_ID_CONFIG, groupId);
+        if (groupId != null) {
+            put(ConsumerConfig.GROUP_ID_CONFIG, groupId);
+        }
     }
 }

@@ -6,7 +6,10 @@ package com.valdanix.util.kafka.msg;
 
 import com.alibaba.fastjson.JSON;
 
-/** One record to send: topic, optional key, and the value as text (a String as is, anything else as JSON). */
+/**
+ * One record to send: topic, optional key, and the value as text (a String as is, anything else as
+ * JSON).
+ */
 public class KafkaMsg {
 
     private final String topic;

@@ -17,7 +17,10 @@ import org.apache.kafka.clients.producer.ProducerRecord;
 import org.apache.kafka.clients.producer.RecordMetadata;
 import org.apache.kafka.common.serialization.StringSerializer;
 
-/** A KafkaProducer of String keys and values; start creates it (no connection is made before the first send). */
+/**
+ * A KafkaProducer of String keys and values; start creates it (no connection is made before the
+ * first send).
+ */
 public class SimpleProcuder implements IProducer {
 
     private final SimpleProducerConfig config;

@@ -16,7 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tree of parameter type groups (linked by parentId, "-1" the root) with their parameter types as leaves.
+ * Tree of parameter type groups (linked by parentId, "-1" the root) with their parameter types as
+ * leaves.
  */
 public class ParameterTypeGroupTree extends CommonTree {
 	private static ParameterTypeGroupTree instance = null;
@@ -65,11 +66,8 @@ public class ParameterTypeGroupTree extends CommonTree {
 		return StringUtil.isNullOrEmpty(id) ? "-1" : id;
 	}
 
-	private List<ParameterTypeGroup> findAllParameterTypeGroup(Map<String, Object> map) {
+	private List<ParameterTypeGroup> findAllParameterTypeGroup() {
 		Map<String, Object> filterMap = Maps.newHashMap();
-		if (map != null) {
-			filterMap.putAll(map);
-		}
 		Map<String, String> sortMap = Maps.newLinkedHashMap();
 		sortMap.put("parameterTypeGroup.code", "ASC");
 		return getParameterTypeGroupService().findListByCondition(filterMap, sortMap);
@@ -102,14 +100,14 @@ public class ParameterTypeGroupTree extends CommonTree {
 
 	/**
 	 * 重新加载参数类型分组树节点
-	 * @param map filters on the groups (may be null)
+	 * @param map not read: its callers pass null
 	 */
 	public void reloadParameterTypeTree(Map<String, Object> map) {
 		List<Object> nodes = new ArrayList<Object>(  );
 
 		try {
 			nodes.add(generateRoot());
-			nodes.addAll(findAllParameterTypeGroup(map));
+			nodes.addAll(findAllParameterTypeGroup());
 			nodes.addAll(findAllParameterType());
 			super.reload(nodes,null);
 		} catch (Exception ex) {

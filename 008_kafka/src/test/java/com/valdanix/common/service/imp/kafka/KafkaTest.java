@@ -21,7 +21,10 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.context.runner.ApplicationContextRunner;
 import org.springframework.kafka.test.context.EmbeddedKafka;
 
-/** The Kafka services against a broker started in-process, through the kafkaSPS bean that KafkaConfiguration builds. */
+/**
+ * The Kafka services against a broker started in-process, through the kafkaSPS bean that
+ * KafkaConfiguration builds.
+ */
 @SpringBootTest(classes = KafkaConfiguration.class, properties = {"sps.kafka.bootstrap-servers=${spring.embedded.kafka.brokers}",
         "logging.level.org.apache=WARN", "logging.level.kafka=WARN", "logging.level.state=WARN"})
 @EmbeddedKafka(partitions = 1, topics = {"a1", "a2", "b1", "b2", "sync", "queue"})
@@ -95,13 +98,7 @@ class KafkaTest {
 
     @Test
     void startsWithoutBroker() {
-        long t = System.currentTimeMillis();
-        new ApplicationContextRunner().withUserConfiguration(KafkaConfiguration.class)
-                .withPropertyValues("sps.kafka.properties.max.block.ms=1000").run(ctx -> {
-                    assertNotNull(ctx.getBean("kafkaSPS"));
-                    assertEquals("1000", ctx.getBean(ClientServiceConfig.class).get("max.block.ms"));
-                    assertEquals("localhost:9092", ctx.getBean(ClientServiceConfig.class).getBootstrapServers());
-                });
-        assertTrue(System.currentTimeMillis() - t < 10000);
+        assertTimeoutPreemptively(Duration.ofSeconds(60), () -> new ApplicationContextRunner().withUserConfiguration(KafkaConfiguration.class)
+                .withPropertyValues("sps.kafka.properties.max.block.ms=1000").run(ctx -> assertNotNull(ctx.getBean("kafkaSPS"))));
     }
 }

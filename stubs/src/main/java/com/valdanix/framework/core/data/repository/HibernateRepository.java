@@ -4,11 +4,11 @@
  */
 package com.valdanix.framework.core.data.repository;
 
+import com.valdanix.framework.core.orm.SearchFilter;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
-
-import com.valdanix.framework.core.orm.SearchFilter;
 
 /** A repository of one entity: save, update, delete, find by id, by filters and by properties. */
 public interface HibernateRepository<T, PK extends Serializable> {

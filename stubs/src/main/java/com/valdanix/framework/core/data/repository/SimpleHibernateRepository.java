@@ -4,7 +4,9 @@
  */
 package com.valdanix.framework.core.data.repository;
 
-import java.beans.Introspector;
+import com.valdanix.framework.core.orm.SearchFilter;
+import com.valdanix.framework.core.orm.hibernate.HibernateSupport;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
@@ -13,16 +15,11 @@ import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.query.NativeQuery;
 
-import com.valdanix.framework.core.orm.SearchFilter;
-import com.valdanix.framework.core.orm.hibernate.HibernateSupport;
-
 /** A HibernateRepository whose queries start from getDetachedCriteria(). */
 public abstract class SimpleHibernateRepository<T, PK extends Serializable> extends HibernateSupport<T, PK> implements HibernateRepository<T, PK> {
 
-    /** The root criteria of every query; its alias is the uncapitalised entity name. */
-    public DetachedCriteria getDetachedCriteria() {
-        return DetachedCriteria.forClass(getPersistentClass(), Introspector.decapitalize(getPersistentClass().getSimpleName()));
-    }
+    /** The root criteria of every query. */
+    public abstract DetachedCriteria getDetachedCriteria();
 
     @Override
     public List<T> findListByFilter(List<SearchFilter> searchFilter, Map<String, String> sortValueMap) {

@@ -4,11 +4,11 @@
  */
 package com.valdanix.framework.core.data.service;
 
+import com.valdanix.framework.core.orm.SearchFilter;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
-
-import com.valdanix.framework.core.orm.SearchFilter;
 
 /** The operations an entity service hands on to its repository. */
 public interface PagingAndSortingService<T, PK extends Serializable> {

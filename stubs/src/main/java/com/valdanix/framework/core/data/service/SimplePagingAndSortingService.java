@@ -4,14 +4,14 @@
  */
 package com.valdanix.framework.core.data.service;
 
+import com.valdanix.framework.core.data.repository.HibernateRepository;
+import com.valdanix.framework.core.orm.SearchFilter;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
 import org.springframework.transaction.annotation.Transactional;
-
-import com.valdanix.framework.core.data.repository.HibernateRepository;
-import com.valdanix.framework.core.orm.SearchFilter;
 
 /**
  * Hands each operation to the repository that the subclass gives in getDaoImpl(), in a transaction

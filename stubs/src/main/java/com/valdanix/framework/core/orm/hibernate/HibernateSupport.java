@@ -4,6 +4,11 @@
  */
 package com.valdanix.framework.core.orm.hibernate;
 
+import com.valdanix.framework.core.orm.Page;
+import com.valdanix.framework.core.orm.PageRequest;
+import com.valdanix.framework.core.orm.SearchFilter;
+import com.valdanix.framework.model.BakDeleteModel;
+
 import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -24,14 +29,9 @@ import org.hibernate.criterion.Restrictions;
 import org.hibernate.internal.CriteriaImpl;
 import org.springframework.beans.factory.annotation.Autowired;
 
-import com.valdanix.framework.core.orm.Page;
-import com.valdanix.framework.core.orm.PageRequest;
-import com.valdanix.framework.core.orm.SearchFilter;
-import com.valdanix.framework.model.BakDeleteModel;
-
 /**
- * The Hibernate work shared by the DAO base classes: the entity class of the subclass, the
- * session bound to the current transaction, CRUD, criteria from maps and filters, ordering and paging.
+ * The Hibernate work shared by the DAO base classes: the entity class of the subclass, the session
+ * bound to the current transaction, CRUD, criteria from maps and filters, ordering and paging.
  */
 public abstract class HibernateSupport<T, PK extends Serializable> {
 

@@ -4,13 +4,13 @@
  */
 package com.valdanix.framework.core.orm.hibernate;
 
+import com.valdanix.framework.core.orm.IGenericDAO;
+
 import java.io.Serializable;
 import java.util.List;
 
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Restrictions;
-
-import com.valdanix.framework.core.orm.IGenericDAO;
 
 /** Base of the paging DAOs: the IGenericDAO operations on the entity named by the subclass. */
 public abstract class PageDAOSpringTemplate<T, PK extends Serializable> extends HibernateSupport<T, PK> implements IGenericDAO<T, PK> {

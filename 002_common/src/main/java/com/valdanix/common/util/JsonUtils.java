@@ -86,16 +86,14 @@ public class JsonUtils {
     public static String pojo2Json(Object pojo) {
 
         // Null input or a Jackson failure gives null; non-jsonable values go through
-        // String.valueOf, so 5 becomes "5".
+        // String.valueOf, so 5 becomes "5". A String is already JSON text and is returned as it is.
         if (pojo == null) {
             return null;
         }
 
         try {
             if (isJsonable(pojo)) {
-                // A String that passes validation is written as a quoted literal, so {"a":1}
-                // becomes "{\"a\":1}".
-                return omMapper.writeValueAsString(pojo);
+                return pojo instanceof String ? (String) pojo : omMapper.writeValueAsString(pojo);
             } else {
                 return String.valueOf(pojo);
             }
@@ -113,14 +111,15 @@ public class JsonUtils {
      */
     public static <T> T json2Pojo(String json, Class<T> clazz) {
 
-        // Null or empty input gives null, as does any Jackson failure.
+        // Null or empty input gives null, as does any Jackson failure. Text that is not JSON is
+        // returned as it is when clazz can hold a String, else null.
         if (Strings.isNullOrEmpty(json)) {
             return null;
         }
 
         try {
             if (!isJsonable(json)) {
-                return (T) json;
+                return clazz.isInstance(json) ? (T) json : null;
             }
 
             return (T) omMapper.readValue(json, clazz);

@@ -38,6 +38,7 @@ class JsonUtilsTest {
         assertNull(back.child.child);
         assertEquals(Map.of("name", "kid", "count", 1, "tags", List.of("a", "b")), JsonUtils.pojo2Map(back.child));
         assertEquals("5", JsonUtils.pojo2Json(5));
+        assertEquals(Map.of("a", 1), JsonUtils.pojo2Map("{\"a\":1}"));
     }
 
     @Test

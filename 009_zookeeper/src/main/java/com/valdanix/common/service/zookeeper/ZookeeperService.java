@@ -4,6 +4,7 @@ import com.google.common.base.Charsets;
 
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.zookeeper.CreateMode;
 import org.apache.zookeeper.KeeperException;
@@ -20,10 +21,10 @@ import org.apache.zookeeper.data.Stat;
  */
 public abstract class ZookeeperService implements Watcher {
 	private static final String SERVICE_ROOT_NODE = "/jun";
-	// zk连接
-	private ZooKeeper zk;
+	// zk连接，过期后在事件线程中替换，volatile使其他线程看到新的连接
+	private volatile ZooKeeper zk;
 	// 建立连接latch
-	private CountDownLatch latch;
+	private volatile CountDownLatch latch;
 	// zookeeper的连接串
 	private final String connectString;
 
@@ -61,17 +62,23 @@ public abstract class ZookeeperService implements Watcher {
 		// A fresh latch per call, so reconnecting after expiry waits for the new session's connect
 		// event.
 		this.latch = new CountDownLatch(1);
-		// Blocks until the SyncConnected event counts the latch down; 5000 is the session timeout
-		// in milliseconds, and true lets the client connect to a read-only server.
+		// Waits for the SyncConnected event to count the latch down, at most the session timeout
+		// of 5000 milliseconds; true lets the client connect to a read-only server.
 		this.zk = new ZooKeeper(connectString, 5000, this, true);
 
-		// 等待连接成功事件
-		latch.await();
+		// 等待连接成功事件，超时则关闭连接并报错
+		if (!latch.await(5000, TimeUnit.MILLISECONDS)) {
+			zk.close();
+			throw new IOException("connect to zookeeper timed out: " + connectString);
+		}
 
-		// 创建服务的根节点
+		// 创建服务的根节点，另一个客户端同时创建时已存在即可
 		Stat stat = zk.exists(SERVICE_ROOT_NODE, this);
 		if (stat == null) {
-			zk.create(SERVICE_ROOT_NODE, "jun".getBytes(), ZooDefs.Ids.OPEN_ACL_UNSAFE, CreateMode.PERSISTENT);
+			try {
+				zk.create(SERVICE_ROOT_NODE, "jun".getBytes(), ZooDefs.Ids.OPEN_ACL_UNSAFE, CreateMode.PERSISTENT);
+			} catch (KeeperException.NodeExistsException e) {
+			}
 		}
 	}
 

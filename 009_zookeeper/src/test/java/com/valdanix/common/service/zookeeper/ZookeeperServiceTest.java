@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -103,5 +105,23 @@ class ZookeeperServiceTest {
         } finally {
             own.shutdown();
         }
+    }
+
+    @Test
+    void noServerFailsTheStartInsteadOfWaitingForever() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        assertTimeoutPreemptively(Duration.ofSeconds(30), () -> assertThrows(RuntimeException.class,
+                () -> new ZookeeperService("127.0.0.1:" + port) {
+                    @Override
+                    protected void processSessionExpiredEvent() {
+                    }
+
+                    @Override
+                    protected void processNodeDataChangedEvent(String nodePath) {
+                    }
+                }));
     }
 }

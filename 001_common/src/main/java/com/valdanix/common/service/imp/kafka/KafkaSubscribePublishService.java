@@ -38,7 +38,7 @@ public class KafkaSubscribePublishService implements ISubscribePublishService {
     private IProducer producer;
 
     //用于存consuner，用于程序停止时优雅的停止consumer
-    private static final List<IConsumer> consumers = Lists.newArrayList();
+    private static final List<IConsumer> consumers = Lists.newCopyOnWriteArrayList();
 
 
     @PostConstruct
@@ -53,8 +53,9 @@ public class KafkaSubscribePublishService implements ISubscribePublishService {
             try{
                 producer.start();
             } catch (Exception e) {
-                // A start failure is only logged; the producer reference is kept.
+                // A start failure is logged and the producer dropped, so a later init tries again.
                 LOGGER.error("producer start error: {}",e.getMessage());
+                producer = null;
             }
         }
     }
@@ -72,12 +73,13 @@ public class KafkaSubscribePublishService implements ISubscribePublishService {
             }
         }
         if (consumers.size() > 0) {
-            try {
-                for (IConsumer consumer : consumers) {
+            // Each stop has its own try, so one failing consumer does not keep the others running.
+            for (IConsumer consumer : consumers) {
+                try {
                     consumer.stop();
+                } catch (Exception ee) {
+                    LOGGER.error("consumer stop error: {}",ee.getMessage());
                 }
-            } catch (Exception ee) {
-                LOGGER.error("consumer stop error: {}",ee.getMessage());
             }
         }
     }
@@ -104,11 +106,12 @@ public class KafkaSubscribePublishService implements ISubscribePublishService {
          * 就是创建一个Key,value 见 kafkaMsg
          */
         KafkaMsg kafkaMsg = KafkaMsg.buildMsg(topic,key,msg);
-        // Send failures are logged and not rethrown to the caller.
+        // Send failures are logged and rethrown to the caller.
         try {
             producer.send(kafkaMsg);
         } catch (Exception e) {
             LOGGER.error("failed publish msg:" + msg, e);
+            throw e;
         }
     }
 
@@ -137,18 +140,19 @@ public class KafkaSubscribePublishService implements ISubscribePublishService {
             consumer.start();
         } catch (Exception e) {
             LOGGER.error("consumer start error: {}",e.getMessage());
+            throw e;
         }
-        // The consumer is registered even if start failed, so kafkaStop still calls stop on it.
+        // Registered once started, so kafkaStop calls stop on it.
         consumers.add(consumer);
         StringBuilder sb = new StringBuilder();
-        // Each topic is used as a regex alternative, so regex characters in a name, such as '.',
-        // keep their regex meaning. For example, ["a", "b"] gives "(a)|(b)|".
+        // Each topic is quoted as a regex alternative, so regex characters in a name, such as '.',
+        // are literal. For example, ["a", "b"] gives "(\Qa\E)|(\Qb\E)|".
         for(String topic:topics){
             if (StringUtils.isBlank(topic)) {
                 continue;
             }
             sb.append("(");
-            sb.append(topic);
+            sb.append(Pattern.quote(topic));
             sb.append(")");
             sb.append("|");
         }

@@ -2,7 +2,6 @@ package com.valdanix.common.service.imp.kafka;
 
 import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
-import com.valdanix.common.AbstractKafkaMsgListener;
 import com.valdanix.common.service.ISubscribePublishService;
 import com.valdanix.util.kafka.ClientServiceConfig;
 import com.valdanix.util.kafka.IConsumer;
@@ -65,11 +64,12 @@ public class KafkaSubscribePublishServiceImpl implements ISubscribePublishServic
             producer = new SimpleProcuder(producerConfig);
             // Registering with the manager lets kafkaStop stop this producer.
             producer.register(manager);
-            // A start failure is only logged; the producer stays assigned.
+            // A start failure is logged and the producer dropped, so a later init tries again.
             try {
                 producer.start();
             } catch (Exception e) {
                 logger.error(e.toString(), e);
+                producer = null;
             }
         }
     }
@@ -147,11 +147,14 @@ public class KafkaSubscribePublishServiceImpl implements ISubscribePublishServic
         consumerConfig.putAll(serviceConfig);
         IConsumer consumer = new SimpleConsumer(consumerConfig);
         try {
-            // A start failure is only logged; subscribing still proceeds.
+            // A start failure is logged and thrown to the caller.
             consumer.start();
         } catch (Exception e) {
             logger.error("consumer start error", e);
+            throw e;
         }
+        // Registering with the manager lets kafkaStop stop this consumer.
+        consumer.register(manager);
         
         // 将所有非空topic拼成 (t1)|(t2) 形式的正则
         StringBuilder sb = new StringBuilder();
@@ -159,16 +162,15 @@ public class KafkaSubscribePublishServiceImpl implements ISubscribePublishServic
             if(Strings.isNullOrEmpty(topic)){
                 continue;
             }
-            // Topic names go into the pattern as regex text, for example ["a","","b"] gives
-            // "(a)|(b)".
-            sb.append("(").append(topic).append(")").append("|");
+            // Topic names go into the pattern quoted, as literal text, for example ["a","","b"]
+            // gives "(\Qa\E)|(\Qb\E)".
+            sb.append("(").append(Pattern.quote(topic)).append(")").append("|");
         }
-        // Drops the trailing "|". At least one non-empty topic is required, or the length becomes
-        // -1 and this throws.
+        // At least one non-empty topic is required. Drops the trailing "|".
+        Preconditions.checkState(sb.length() > 0, "invalid topics");
         sb.setLength(sb.length()-1);
         String topic = sb.toString();
-        // The listener must extend AbstractKafkaMsgListener or the cast throws ClassCastException.
-        consumer.subscribe(Pattern.compile(topic), (AbstractKafkaMsgListener) messageListener);
+        consumer.subscribe(Pattern.compile(topic), messageListener);
         logger.info("subscribeMessage, groupId:{} topic:{}", groupId, topic);
     }
     

@@ -46,9 +46,9 @@ public class KafkaMessageQueueService implements IMessageQueueService {
     private IProducer producer;
     /**
      * Static, so every instance shares one list, and shutdown stops every consumer that
-     * receiveMessage has registered.
+     * receiveMessage has registered and not yet stopped. Safe for concurrent calls.
      */
-    private final static List<IConsumer> consumers = Lists.newArrayList();
+    private final static List<IConsumer> consumers = Lists.newCopyOnWriteArrayList();
 
     @PostConstruct
     public void kafkaInit() {
@@ -59,11 +59,13 @@ public class KafkaMessageQueueService implements IMessageQueueService {
         // This guard stops a repeated init from creating a second producer.
         if (producer == null) {
             producer = new SimpleProcuder(new SimpleProducerConfig(kafkaConfiguration.getBrokerList(), "MQS"));
-            // A failed start is only logged, and the bean still finishes initialising.
+            // A failed start is logged and the producer dropped, so a later init tries again; the
+            // bean still finishes initialising.
             try {
                 producer.start();
             } catch (Exception e) {
                 LOGGER.error("producer start error: {}", e.getMessage());
+                producer = null;
             }
         }
     }
@@ -79,12 +81,13 @@ public class KafkaMessageQueueService implements IMessageQueueService {
         }
 
         if (!CollectionUtils.isEmpty(consumers)) {
-            try {
-                for (IConsumer consumer : consumers) {
+            // Each stop has its own try, so one failing consumer does not keep the others running.
+            for (IConsumer consumer : consumers) {
+                try {
                     consumer.stop();
+                } catch (Exception e) {
+                    LOGGER.error("consumer stop error: {}", e.getMessage());
                 }
-            } catch (Exception e) {
-                LOGGER.error("consumer stop error: {}", e.getMessage());
             }
         }
     }
@@ -100,8 +103,8 @@ public class KafkaMessageQueueService implements IMessageQueueService {
     }
 
     /**
-     * Wraps msg in a KafkaMsg addressed to queueName. A send failure is printed and never reaches
-     * the caller.
+     * Wraps msg in a KafkaMsg addressed to queueName. A send failure is logged and thrown to the
+     * caller.
      */
     @Override
     public <Msg> void sendMessage(String queueName, Msg msg) {
@@ -109,13 +112,14 @@ public class KafkaMessageQueueService implements IMessageQueueService {
         try {
             producer.send(kafkaMsg);
         } catch (Exception e) {
-            e.printStackTrace();
+            LOGGER.error("failed send msg:" + msg, e);
+            throw e;
         }
     }
 
     /**
      * Each call starts a new consumer, registers it for shutdown and returns at most one message
-     * parsed from JSON into clazz.
+     * parsed from JSON into clazz; the consumer is stopped once that message is committed.
      */
     @Override
     public <Msg> Msg receiveMessage(String queueName, Class<Msg> clazz) {
@@ -131,6 +135,7 @@ public class KafkaMessageQueueService implements IMessageQueueService {
             consumer.start();
         } catch (Exception e) {
             LOGGER.error("consumer start error: {}", e.getMessage());
+            throw e;
         }
         consumers.add(consumer);
 
@@ -138,6 +143,8 @@ public class KafkaMessageQueueService implements IMessageQueueService {
         try {
             kafkaConsumer.subscribe(Lists.newArrayList(queueName));
         } catch (Exception e) {
+            LOGGER.error("subscribe error: {}", e.getMessage());
+            throw e;
         }
 
         // Waits up to Integer.MAX_VALUE milliseconds, about 24.8 days, for records to arrive.
@@ -147,7 +154,11 @@ public class KafkaMessageQueueService implements IMessageQueueService {
             // Only the first record is parsed, and any others in the batch are ignored.
             if (recordIterator.hasNext()) {
                 ConsumerRecord<String, String> record = recordIterator.next();
-                return JSON.parseObject(record.value(), clazz);
+                Msg msg = JSON.parseObject(record.value(), clazz);
+                kafkaConsumer.commitSync();
+                consumer.stop();
+                consumers.remove(consumer);
+                return msg;
             }
         }
         // Returned when the poll comes back empty.

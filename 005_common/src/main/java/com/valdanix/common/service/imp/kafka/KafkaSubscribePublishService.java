@@ -36,8 +36,9 @@ public class KafkaSubscribePublishService implements ISubscribePublishService {
     private IProducer producer;
     /**
      * Static and shared by every instance, and each consumer added here is stopped on shutdown.
+     * Safe for concurrent calls.
      */
-    private final static List<IConsumer> consumers = Lists.newArrayList();
+    private final static List<IConsumer> consumers = Lists.newCopyOnWriteArrayList();
 
     @PostConstruct
     public void kafkaInit() {
@@ -51,6 +52,8 @@ public class KafkaSubscribePublishService implements ISubscribePublishService {
                 producer.start();
             } catch (Exception e) {
                 LOGGER.error("producer start error: {}", e.getMessage());
+                // dropped, so a later init tries again
+                producer = null;
             }
         }
     }
@@ -66,12 +69,13 @@ public class KafkaSubscribePublishService implements ISubscribePublishService {
         }
 
         if (consumers.size() > 0) {
-            try {
-                for (IConsumer consumer : consumers) {
+            // Each stop has its own try, so one failing consumer does not keep the others running.
+            for (IConsumer consumer : consumers) {
+                try {
                     consumer.stop();
+                } catch (Exception ee) {
+                    LOGGER.error("consumer stop error: {}", ee.getMessage());
                 }
-            } catch (Exception ee) {
-                LOGGER.error("consumer stop error: {}", ee.getMessage());
             }
         }
     }
@@ -86,7 +90,8 @@ public class KafkaSubscribePublishService implements ISubscribePublishService {
         try {
             producer.send(kafkaMsg);
         } catch (Exception e) {
-            e.printStackTrace();
+            LOGGER.error("failed publish msg:" + msg, e);
+            throw e;
         }
     }
 
@@ -109,6 +114,7 @@ public class KafkaSubscribePublishService implements ISubscribePublishService {
             consumer.start();
         } catch (Exception e) {
             LOGGER.error("consumer start error: {}", e.getMessage());
+            throw e;
         }
 
         consumers.add(consumer);

@@ -64,6 +64,8 @@ public class KafkaMessageQueueService implements IMessageQueueService {
                 producer.start();
             } catch (Exception e) {
                 LOGGER.error("producer start error: {}", e.getMessage());
+                // dropped, so a later init tries again
+                producer = null;
             }
         }
     }
@@ -97,7 +99,8 @@ public class KafkaMessageQueueService implements IMessageQueueService {
         try {
             producer.send(kafkaMsg);
         } catch (Exception e) {
-            e.printStackTrace();
+            LOGGER.error("failed send msg:" + msg, e);
+            throw e;
         }
     }
 
@@ -119,6 +122,7 @@ public class KafkaMessageQueueService implements IMessageQueueService {
             consumer.start();
         } catch (Exception e) {
             LOGGER.error("consumer start error: {}", e.getMessage());
+            throw e;
         }
         // Every receive call adds another consumer to the manager. It is stopped once its record
         // is committed; kafkaStop stops one still waiting.
@@ -127,6 +131,8 @@ public class KafkaMessageQueueService implements IMessageQueueService {
         try {
             kafkaConsumer.subscribe(Lists.newArrayList(queueName));
         } catch (Exception e) {
+            LOGGER.error("subscribe error: {}", e.getMessage());
+            throw e;
         }
         // Integer.MAX_VALUE milliseconds is about 24.8 days, so this effectively blocks until a
         // record arrives.

@@ -2,7 +2,6 @@ package com.valdanix.common.service.imp.kafka;
 
 import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
-import com.valdanix.common.AbstractKafkaMsgListener;
 import com.valdanix.common.service.ISubscribePublishService;
 import com.valdanix.util.kafka.ClientServiceConfig;
 import com.valdanix.util.kafka.IConsumer;
@@ -68,11 +67,12 @@ public class KafkaSubscribePublishService implements ISubscribePublishService {
             // kafkaStop stops every service the manager returns, which covers this registered
             // producer.
             producer.register(manager);
-            // start producer
+            // start producer; on failure it is dropped, so a later init tries again
             try {
                 producer.start();
             } catch (Exception e) {
                 LOGGER.error("producer start error: {}", e.getMessage());
+                producer = null;
             }
         }
     }
@@ -102,11 +102,12 @@ public class KafkaSubscribePublishService implements ISubscribePublishService {
         Preconditions.checkNotNull(topic, "topic is null");
         Preconditions.checkNotNull(msg, "msg is null");
         KafkaMsg kafkaMsg = KafkaMsg.buildMsg(topic, key, msg);
-        // Send errors are logged, not passed to the caller.
+        // Send errors are logged and passed to the caller.
         try {
             producer.send(kafkaMsg);
         } catch (Exception e) {
             LOGGER.error("failed publish msg:" + msg, e);
+            throw e;
         }
     }
     
@@ -159,28 +160,29 @@ public class KafkaSubscribePublishService implements ISubscribePublishService {
         IConsumer consumer = new SimpleConsumer(consumerConfig);
         // start consumer
         try {
-            // A start failure is only logged, and the subscription is still attempted.
+            // A start failure is logged and thrown to the caller.
             consumer.start();
         } catch (Exception e) {
             LOGGER.error("consumer start error: {}", e.getMessage());
+            throw e;
         }
+        // kafkaStop stops every service the manager returns, which covers this consumer.
+        consumer.register(manager);
         // subscribe topic
         StringBuilder sb = new StringBuilder();
         for (String topic : topics) {
             if (Strings.isNullOrEmpty(topic)) {
                 continue;
             }
-            // Each topic becomes one regex alternative in its own group, so topic names are read
-            // as regex, not literal text.
-            sb.append("(").append(topic).append(")").append("|");
+            // Each topic becomes one regex alternative in its own group, quoted, so topic names
+            // are read as literal text.
+            sb.append("(").append(Pattern.quote(topic)).append(")").append("|");
         }
-        // Drops the trailing "|" left by the loop, e.g. ["a", "b"] builds "(a)|(b)|" and becomes
-        // "(a)|(b)".
+        Preconditions.checkState(sb.length() > 0, "invalid topics");
+        // Drops the trailing "|" left by the loop, e.g. ["a", "b"] builds "(\Qa\E)|(\Qb\E)|"
+        // and becomes "(\Qa\E)|(\Qb\E)".
         sb.setLength(sb.length() - 1);
-        // The listener must be an AbstractKafkaMsgListener, or this cast throws
-        // ClassCastException.
-        consumer.subscribe(Pattern.compile(sb.toString()),
-                (AbstractKafkaMsgListener) messageListener);
+        consumer.subscribe(Pattern.compile(sb.toString()), messageListener);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.valdanix.common.service.imp.kafka;
 
 import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
-import com.valdanix.common.AbstractKafkaMsgListener;
 import com.valdanix.common.service.ISubscribePublishService;
 import com.valdanix.util.kafka.ClientServiceConfig;
 import com.valdanix.util.kafka.IConsumer;
@@ -71,11 +70,12 @@ public class KafkaSubscribePublishServiceImpl implements ISubscribePublishServic
 			// Registering with the manager lets kafkaStop stop the producer.
 			producer.register(manager);
 
-			// start service
+			// start service; on failure the producer is dropped, so a later init tries again
 			try {
 				producer.start();
 			} catch (Exception e) {
 				logger.error("producer start error", e);
+				producer = null;
 			}
 		}
 	}
@@ -105,11 +105,12 @@ public class KafkaSubscribePublishServiceImpl implements ISubscribePublishServic
 
 		KafkaMsg kafkaMsg = KafkaMsg.buildMsg(topic, key, msg);
 
-		// Send failures are only logged, so the caller never sees them.
+		// Send failures are logged and thrown to the caller.
 		try {
 			producer.send(kafkaMsg);
 		} catch (Exception e) {
 			logger.error("failed publish msg:" + msg, e);
+			throw e;
 		}
 	}
 
@@ -179,11 +180,15 @@ public class KafkaSubscribePublishServiceImpl implements ISubscribePublishServic
 		IConsumer consumer = new SimpleConsumer(consumerConfig);
 
 		try {
-			// A start failure is logged and the subscription below still runs.
+			// A start failure is logged and thrown to the caller.
 			consumer.start();
 		} catch (Exception e) {
 			logger.error("consumer start error", e);
+			throw e;
 		}
+
+		// Registering with the manager lets kafkaStop stop the consumer.
+		consumer.register(manager);
 
 		StringBuilder sb = new StringBuilder();
 		for (String topic : topics) {
@@ -193,19 +198,19 @@ public class KafkaSubscribePublishServiceImpl implements ISubscribePublishServic
 			}
 
 			sb.append("(");
-			sb.append(topic);
+			sb.append(Pattern.quote(topic));
 			sb.append(")");
 			sb.append("|");
 		}
+		Preconditions.checkState(sb.length() > 0, "invalid topics");
 		// 去除最后一个多余的|
 		sb.setLength(sb.length() - 1);
 
 		String topic = sb.toString();
 
-		// Each topic is wrapped as a regex group and the groups are joined with "|", e.g.
-		// ["orders", "audit"] becomes "(orders)|(audit)". The listener must be an
-		// AbstractKafkaMsgListener, or the cast throws ClassCastException.
-		consumer.subscribe(Pattern.compile(topic), (AbstractKafkaMsgListener) messageListener);
+		// Each topic is quoted as literal text in a regex group and the groups are joined with
+		// "|", e.g. ["orders", "audit"] becomes "(\Qorders\E)|(\Qaudit\E)".
+		consumer.subscribe(Pattern.compile(topic), messageListener);
 
 		logger.info("subscribeMessage, groupId[{}] topic[{}]", groupId, topic);
 	}

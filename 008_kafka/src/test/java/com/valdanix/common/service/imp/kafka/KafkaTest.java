@@ -6,13 +6,18 @@ import com.valdanix.common.AbstractKafkaMsgListener;
 import com.valdanix.common.config.KafkaConfiguration;
 import com.valdanix.common.service.ISubscribePublishService;
 import com.valdanix.util.kafka.ClientServiceConfig;
+import com.valdanix.util.kafka.msg.IKafkaMsgListener;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import org.apache.kafka.clients.consumer.ConsumerRecords;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -53,29 +58,48 @@ class KafkaTest {
 
     @Test
     void kafkaSPS() throws Exception {
-        publishSubscribe(kafkaSPS, "a1", "a2");
+        publishSubscribe(kafkaSPS, ((KafkaSubscribePublishServiceImpl) kafkaSPS)::kafkaStop, "a1", "a2");
     }
 
     @Test
     void kafkaSubscribePublishService008() throws Exception {
         KafkaSubscribePublishService sps = new KafkaSubscribePublishService(serviceConfig);
         sps.kafkaInit();
-        try {
-            publishSubscribe(sps, "b1", "b2");
-        } finally {
-            sps.kafkaStop();
-        }
+        publishSubscribe(sps, sps::kafkaStop, "b1", "b2");
     }
 
-    void publishSubscribe(ISubscribePublishService sps, String t1, String t2) throws Exception {
+    void publishSubscribe(ISubscribePublishService sps, Runnable kafkaStop, String t1, String t2) throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         Listener listener = new Listener();
         sps.subscribeMessage(listener, Arrays.asList(t1, t2));
+        BlockingQueue<String> plain = new LinkedBlockingQueue<>();
+        sps.subscribeMessage(new IKafkaMsgListener() {
+            @Override
+            public boolean onProcessAndConfirm(ConsumerRecords<String, String> records) {
+                records.forEach(r -> plain.add(r.value()));
+                return true;
+            }
+
+            @Override
+            public void onFaild(Throwable error) {
+            }
+        }, Arrays.asList(t1));
         sps.publishMessage(t1, "hello");
         sps.publishMessage(t2, "k", Collections.singletonMap("a", 1));
         String first = listener.got.poll(30, TimeUnit.SECONDS), second = listener.got.poll(30, TimeUnit.SECONDS);
         assertEquals(Arrays.asList(t1 + ":hello", t2 + ":{\"a\":1}"), Arrays.asList(first, second).stream().sorted().toList());
+        assertEquals("hello", plain.poll(30, TimeUnit.SECONDS));
         assertTrue(sps.syncPublishMessage("sync", "k", "x"));
         assertThrows(RuntimeException.class, () -> sps.unsubscribeMessage(listener, Arrays.asList(t1)));
+        // kafkaStop ends the consumers that the subscriptions started
+        List<Thread> consumers = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getName().startsWith("kafka-consumer-")).toList();
+        assertEquals(2, consumers.size());
+        kafkaStop.run();
+        for (Thread consumer : consumers) {
+            consumer.join(30000);
+            assertFalse(consumer.isAlive());
+        }
     }
 
     @Test

@@ -21,9 +21,16 @@ import com.valdanix.common.dataaccess.service.IProcessParameterService;
 import com.valdanix.framework.core.orm.SearchFilter;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -98,11 +105,11 @@ class ParameterJobsTest extends MockMvcForms {
         post("/common/parameterType/checkForm/name", "name", "a" + s + "%").andExpect(content().string("true"));
         post("/common/parameterType/pageList", "filter_EQ_parameterTypeGroup.id", g).andExpect(jsonPath("$.total").value(2))
                 .andExpect(jsonPath("$.rows[*].parameterTypeGroup.id", everyItem(is(g))));
-        done(post("/common/parameterType/update", "id", t1, "name", "renamed" + s), true);
+        done(post("/common/parameterType/update", "id", t1, "name", "O'Hara" + s), true);
         mvc.perform(get("/common/parameterType/view/" + t1)).andExpect(view().name("common/parameterType/parameterTypeViewForm"))
-                .andExpect(model().attribute("parameterType", hasProperty("name", is("renamed" + s))));
-        post("/common/parameterType/ajaxAutocomplete", "q", "renamed" + s, "limit", "10").andExpect(
-                jsonPath("$.value").value("[{'id':'" + t1 + "','label':'renamed" + s + "','value':'renamed" + s + "'}]"));
+                .andExpect(model().attribute("parameterType", hasProperty("name", is("O'Hara" + s))));
+        post("/common/parameterType/ajaxAutocomplete", "q", "O'Hara" + s, "limit", "10").andExpect(
+                jsonPath("$.value").value("[{'id':'" + t1 + "','label':'O\\'Hara" + s + "','value':'O\\'Hara" + s + "'}]"));
         setting(t1, "v", "in use", "1");
         done(post("/common/parameterType/delete/" + t1), "删除失败,该类型下存在值");
         done(post("/common/parameterType/deletes", "ids", t2), "删除成功");
@@ -115,15 +122,15 @@ class ParameterJobsTest extends MockMvcForms {
         String p1 = setting(t, "v1", "one", "2"), p2 = setting(t, "v2", "two", "1"), p3 = setting(t, "v3", "three", "3");
         post("/common/parameterSetting/pageList", "filter_EQ_parameterType.id", t).andExpect(jsonPath("$.total").value(3))
                 .andExpect(jsonPath("$.rows[*].id", contains(p2, p1, p3)));
-        done(post("/common/parameterSetting/save/" + p1, "id", p1, "displayValue", "uno" + s), true);
-        post("/common/parameterSetting/load/" + p1).andExpect(jsonPath("$.displayValue").value("uno" + s))
+        done(post("/common/parameterSetting/save/" + p1, "id", p1, "displayValue", "un'o" + s), true);
+        post("/common/parameterSetting/load/" + p1).andExpect(jsonPath("$.displayValue").value("un'o" + s))
                 .andExpect(jsonPath("$.value").value("v1")).andExpect(jsonPath("$.parameterType.id").value(t));
-        post("/common/parameterSetting/ajaxAutocomplete", "q", "uno" + s.substring(0, 5), "limit", "10").andExpect(
-                jsonPath("$.value").value("[{'id':'" + p1 + "','label':'uno" + s + "','value':'uno" + s + "'}]"));
+        post("/common/parameterSetting/ajaxAutocomplete", "q", "un'o" + s.substring(0, 5), "limit", "10").andExpect(
+                jsonPath("$.value").value("[{'id':'" + p1 + "','label':'un\\'o" + s + "','value':'un\\'o" + s + "'}]"));
         post("/common/parameterSetting/loadParameterSettingCodeTree", "code", "t" + s).andExpect(jsonPath("$[0].id").value(t))
                 .andExpect(jsonPath("$[0].children[*].id", containsInAnyOrder(p1, p2, p3)));
         mvc.perform(get("/common/parameterSetting/loadAllType/t" + s))
-                .andExpect(jsonPath("$[*].text", contains("two" + s, "uno" + s, "three" + s)));
+                .andExpect(jsonPath("$[*].text", contains("two" + s, "un'o" + s, "three" + s)));
         done(post("/common/parameterSetting/delete/" + p1), true);
         done(post("/common/parameterSetting/deletes", "ids", p2 + "," + p3), true);
         mvc.perform(get("/common/parameterSetting/loadAllType/t" + s)).andExpect(jsonPath("$.length()").value(0));
@@ -148,8 +155,18 @@ class ParameterJobsTest extends MockMvcForms {
         settings.updateDBConfig(type, seq, "42");
         assertEquals("00042", settings.getAutoGenerateCode(type, seq, 5));
         assertEquals("P00043", settings.getAutoGenerateCode(type, seq, 5, "P"));
+        assertNull(settings.getAutoGenerateCode(type, "missing", 5, "P"));
         settings.alterAutoGenCodeNum(type, seq, -2);
         assertEquals("42", settings.getDBConfigStr(type, seq, null));
+        // concurrent calls each get a code of their own
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        Set<String> codes = new HashSet<>();
+        for (Future<String> code : pool.invokeAll(Collections.nCopies(20, (Callable<String>) () -> settings.getAutoGenerateCode(type, seq, 5)))) {
+            codes.add(code.get());
+        }
+        pool.shutdown();
+        assertEquals(20, codes.size());
+        assertEquals("62", settings.getDBConfigStr(type, seq, null));
         assertNull(settings.getAutoGenerateCode(type, "missing", 5));
 
         String id = settings.getDBConfig(type, seq).getId();

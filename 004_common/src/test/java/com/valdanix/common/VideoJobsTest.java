@@ -127,6 +127,7 @@ class VideoJobsTest extends MockMvcForms {
         String u = "/common/videoChannel/";
         done(false, u + "save", "videoDevice.id", dev, "channelName", "Cc" + s)
                 .andExpect(jsonPath("$.operateMessage").value("该设备通道已满"));
+        done(false, u + "save", "channelName", "Cn" + s);
         post(u + "pageList", "filter_EQ_videoDevice.id", dev).andExpect(jsonPath("$.total").value(2));
         done(true, u + "save/" + c1, "id", c1, "channelName", "Cz" + s, "memo", "m");
         post(u + "load/" + c1).andExpect(jsonPath("$.channelName").value("Cz" + s)).andExpect(jsonPath("$.videoDeviceId").value(dev));

@@ -10,6 +10,7 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
@@ -172,29 +173,29 @@ public class VideoChannel extends BaseModel {
 	}
 
 	/**
-	 * JSON is built by hand, and every value, numbers included, is written as a quoted string.
-	 * channelNum, channelCode, channelName and orderIndex are not null-checked, so a null one
-	 * prints as the text null, e.g. "orderIndex":"null".
+	 * JSON is built by hand, and every value, numbers included, is written as a quoted string;
+	 * text values are escaped. channelNum, channelCode, channelName and orderIndex are not
+	 * null-checked, so a null one prints as the text null, e.g. "orderIndex":"null".
 	 */
 	public String toJson() {
 		StringBuilder json = new StringBuilder();
 		json.append("{");
-		json.append("\"id\":").append("\"").append(super.getId()).append("\",");
+		json.append("\"id\":").append("\"").append(StringEscapeUtils.escapeJson(super.getId())).append("\",");
 		json.append("\"channelNum\":").append("\"")
-				.append(this.getChannelNum()).append("\",");
+				.append(StringEscapeUtils.escapeJson(this.getChannelNum())).append("\",");
 		json.append("\"channelCode\":").append("\"")
-				.append(this.getChannelCode()).append("\",");
+				.append(StringEscapeUtils.escapeJson(this.getChannelCode())).append("\",");
 		// A missing device gives an empty videoDeviceId instead of failing.
 		json.append("\"videoDeviceId\":")
 				.append("\"")
-				.append(this.videoDevice == null ? "" : this.videoDevice
-						.getId()).append("\",");
+				.append(this.videoDevice == null ? "" : StringEscapeUtils.escapeJson(this.videoDevice
+						.getId())).append("\",");
 		json.append("\"channelName\":").append("\"")
-				.append(this.getChannelName()).append("\",");
+				.append(StringEscapeUtils.escapeJson(this.getChannelName())).append("\",");
 		json.append("\"orderIndex\":").append("\"")
 				.append(this.getOrderIndex()).append("\",");
 		json.append("\"channelId\":").append("\"")
-				.append(this.getChannelId() == null? "" : this.getChannelId()).append("\",");
+				.append(this.getChannelId() == null? "" : StringEscapeUtils.escapeJson(this.getChannelId())).append("\",");
 		json.append("\"ptzType\":").append("\"")
 				.append(this.getPtzType() == null? "" : this.getPtzType()).append("\",");
 		json.append("\"beenHasVideo\":").append("\"")

@@ -29,6 +29,7 @@ import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -149,9 +150,8 @@ public class BidContractController {
 		if (!StringUtil.isNullOrEmpty(sort) && !StringUtil.isNullOrEmpty(order)) {
 			sortValueMap.put(sort, order);
 		}
-		// Added on every request, after the client's pair, so a client sort on createTime is
-		// overwritten to desc.
-		sortValueMap.put("createTime", "desc");
+		// Added after the client's pair, unless the client sorts on createTime itself.
+		sortValueMap.putIfAbsent("createTime", "desc");
         PageRequest pageReq = new PageRequest(page, rows, 0L);
         // --获取分页对象
         Page<BidContract> pageResult = bidContractService.findPageByCondition(pageReq, searchFilter, sortValueMap);
@@ -392,16 +392,16 @@ public class BidContractController {
         List<BidContract> list = pageResult.getResult();
         // Builds a single-quoted array as one string, e.g. two records give
         // [{'id':'1','label':'A01','value':'A01'},{'id':'2','label':'A02','value':'A02'}]; the
-        // code appears as both label and value.
+        // code appears as both label and value, escaped for a script string (O'1 gives O\'1).
         StringBuffer json = new StringBuffer();
         json.append("[");
         for (BidContract application : list) {
             json.append("{").append("'id':").append("'")
-                    .append(application.getId()).append("',")
+                    .append(StringEscapeUtils.escapeEcmaScript(application.getId())).append("',")
                     .append("'label':").append("'")
-                    .append(application.getCode()).append("',")
+                    .append(StringEscapeUtils.escapeEcmaScript(application.getCode())).append("',")
                     .append("'value':").append("'")
-                    .append(application.getCode()).append("'").append("},");
+                    .append(StringEscapeUtils.escapeEcmaScript(application.getCode())).append("'").append("},");
         }
         // Drops only the trailing comma after the last object; with no results the last character
         // is '[', so the value becomes "[]".

@@ -138,7 +138,7 @@ public class DepartmentCategoryController {
 		OperateInfo oi = new OperateInfo();
 		boolean operateSuccess = true;
 		// A null body is treated as an empty list. Each item is handled in its own try, so one bad
-		// item is logged and skipped while the rest are still saved.
+		// item is logged and skipped while the rest are still saved; the reply then reports failure.
 		int length = dtos == null ? 0 : dtos.size();
 		for(int i=0; i<length; i++){
 			DepartmentCategoryDTO.GridItem dto = dtos.get(i);
@@ -164,6 +164,7 @@ public class DepartmentCategoryController {
 					}
 				}
 			} catch (Exception e) {
+				operateSuccess = false;
 				// If the dto cannot be serialized for the log message, the original error is still
 				// logged.
 				try {
@@ -173,9 +174,7 @@ public class DepartmentCategoryController {
 				}
 			}
 		}
-		// operateSuccess is never set to false here, so the reply reports success even when items
-		// were skipped.
-		oi.setOperateMessage("保存成功");
+		oi.setOperateMessage(operateSuccess ? "保存成功" : "保存失败");
 		oi.setOperateSuccess(operateSuccess);
 		return oi;
 	}
@@ -194,16 +193,16 @@ public class DepartmentCategoryController {
 		if(ids != null && ids.length > 0){
 			for(String id : ids){
 				// Each delete runs in its own try, so one failure is logged and the remaining ids
-				// are still deleted. The reply reports success in every case, including a null or
-				// empty array.
+				// are still deleted; the reply then reports failure. A null or empty array succeeds.
 				try {
 					departmentCategoryService.delete(id);
 				} catch (Exception e) {
+					operateSuccess = false;
 					log.error(null, e);
 				}
 			}
 		}
-		oi.setOperateMessage("删除成功！");
+		oi.setOperateMessage(operateSuccess ? "删除成功！" : "删除失败！");
 		oi.setOperateSuccess(operateSuccess);
 		return oi;
 	}

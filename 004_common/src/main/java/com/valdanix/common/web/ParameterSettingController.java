@@ -25,6 +25,7 @@ import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 import org.slf4j.Logger;
@@ -165,12 +166,13 @@ public class ParameterSettingController {
 		try {
 			out = response.getWriter();
 			ParameterSetting parameterSetting = parameterSettingService.getById(id);
-			// If getById returns null, toJson throws. The exception is only logged and the
-			// response stays empty.
+			// If getById returns null, toJson throws. The exception is logged and the reply is a
+			// 500 with an empty body.
 			out.write(parameterSetting.toJson());
 			out.flush();
 		} catch (Exception e) {
-			logger.error(e.getMessage());
+			logger.error(e.getMessage(), e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			return null;
 		} finally {
 			if (out != null) {
@@ -245,14 +247,14 @@ public class ParameterSettingController {
 		StringBuffer json = new StringBuffer();
 		json.append("[");
 		// Each entry has single-quoted id, label and value keys, and label and value both hold the
-		// display value.
+		// display value, escaped for a script string.
 		for (ParameterSetting entity : list) {
 			json.append("{");
-			json.append("'id':").append("'").append(entity.getId()).append("',");
+			json.append("'id':").append("'").append(StringEscapeUtils.escapeEcmaScript(entity.getId())).append("',");
 			json.append("'label':").append("'")
-					.append(entity.getDisplayValue()).append("',");
+					.append(StringEscapeUtils.escapeEcmaScript(entity.getDisplayValue())).append("',");
 			json.append("'value':").append("'")
-					.append(entity.getDisplayValue()).append("'");
+					.append(StringEscapeUtils.escapeEcmaScript(entity.getDisplayValue())).append("'");
 			json.append("},");
 		}
 		// This drops the comma after the last entry. With no results the last character is '[', so
@@ -280,12 +282,17 @@ public class ParameterSettingController {
 			// With an empty code nothing is written and the body is empty.
 			if (StringUtils.isNotEmpty(code)) {
 				ParameterSettingTree parameterSettingTree = ParameterSettingTree.getInstance();
-				parameterSettingTree.reloadParameterSettingCodeTree(code);
-				out.write(treeService.generateJsonCheckboxTree(parameterSettingTree, false));
+				// The tree is a singleton: reloading and writing it under one lock keeps another
+				// request's code out of this answer.
+				synchronized (parameterSettingTree) {
+					parameterSettingTree.reloadParameterSettingCodeTree(code);
+					out.write(treeService.generateJsonCheckboxTree(parameterSettingTree, false));
+				}
 			}
 			out.flush();
 		} catch (Exception e) {
-			logger.error(e.getMessage());
+			logger.error(e.getMessage(), e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			return null;
 		} finally {
 			if (out != null) {

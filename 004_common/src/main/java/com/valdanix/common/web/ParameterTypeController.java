@@ -32,6 +32,7 @@ import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -329,10 +330,10 @@ public class ParameterTypeController{
 		OperateInfo oi = new OperateInfo();
 		boolean operateSuccess = true;
 		// Each id is checked and deleted on its own. Ids that have settings are skipped while the
-		// others are still deleted, and the overall success flag stays true.
+		// others are still deleted, and the reply then reports failure.
 		String[] ids = id.split(",");
 		try {
-			boolean flag = false;
+			boolean flag = true;
 			for(String s : ids){
 	    		Map<String,Object> filterPropertyMap = new HashMap<String,Object>();
 				filterPropertyMap.put("parameterType.id", s);
@@ -340,14 +341,13 @@ public class ParameterTypeController{
 				
 		    	if(list == null || list.size() == 0){
 		    		parameterTypeService.delete(s);
-		    		flag = true;
 		    	}else{
 		    		flag = false;
 		    	}
 	    	}
-			// The message follows only the last id processed. For "1,2,3" where 2 has settings,
-			// ids 1 and 3 are deleted and the message reports success. If 3 has settings instead,
-			// ids 1 and 2 are deleted and the message reports failure.
+			// Success only when every id was deleted. For "1,2,3" where 2 has settings, ids 1 and
+			// 3 are deleted and the reply reports failure.
+			operateSuccess = flag;
 			if(flag)
 				oi.setOperateMessage("删除成功");
 			else
@@ -380,9 +380,9 @@ public class ParameterTypeController{
 		StringBuffer json = new StringBuffer();
 		json.append("[");
 		for (ParameterType application : list) {
-			json.append("{").append("'id':").append("'").append(application.getId()).append("',")
-							.append("'label':").append("'").append(application.getName()).append("',")
-							.append("'value':").append("'").append(application.getName()).append("'")
+			json.append("{").append("'id':").append("'").append(StringEscapeUtils.escapeEcmaScript(application.getId())).append("',")
+							.append("'label':").append("'").append(StringEscapeUtils.escapeEcmaScript(application.getName())).append("',")
+							.append("'value':").append("'").append(StringEscapeUtils.escapeEcmaScript(application.getName())).append("'")
 							.append("},");
 		}
 		
@@ -412,10 +412,10 @@ public class ParameterTypeController{
 			out.write(treeService.generateJsonCheckboxTree(parameterTypeTree,false));
 			out.flush();
 		}catch(Exception e){
-			log.error(e.getMessage());
+			log.error(e.getMessage(), e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			// The JSON is written straight to the response, so null is returned to skip view
-			// rendering. On an error only the message is logged and the client may receive an
-			// empty body.
+			// rendering. On an error the client receives a 500 with an empty body.
 			return null;
 		}finally{
 			if(out != null)

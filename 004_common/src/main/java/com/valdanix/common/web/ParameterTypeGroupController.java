@@ -73,7 +73,8 @@ public class ParameterTypeGroupController {
 			out.write(parameterTypeGroup.toJson());
 			out.flush();
 		} catch (Exception e) {
-			log.error(e.getMessage());
+			log.error(e.getMessage(), e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			return null;
 		} finally {
 			if (out != null) {
@@ -128,7 +129,8 @@ public class ParameterTypeGroupController {
 			out.write(treeService.generateJsonCheckboxTree(parameterTypeTree, false));
 			out.flush();
 		} catch (Exception e) {
-			log.error(e.getMessage());
+			log.error(e.getMessage(), e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			return null;
 		} finally {
 			if (out != null) {

@@ -28,6 +28,7 @@ import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -144,6 +145,9 @@ public class VideoChannelController {
 					operateSuccess = false;
 					oi.setOperateMessage("添加失败");
 				}
+			} else {
+				operateSuccess = false;
+				oi.setOperateMessage("添加失败");
 			}
         } catch (Exception e) {
         	operateSuccess = false;
@@ -224,9 +228,9 @@ public class VideoChannelController {
         StringBuffer json = new StringBuffer();
         json.append("[");
         for (VideoChannel application : list) {
-            json.append("{").append("'id':").append("'").append(application.getId()).append("',").append("'label':")
-                    .append("'").append(application.getChannelName()).append("',").append("'value':").append("'")
-                    .append(application.getChannelName()).append("'").append("},");
+            json.append("{").append("'id':").append("'").append(StringEscapeUtils.escapeEcmaScript(application.getId())).append("',").append("'label':")
+                    .append("'").append(StringEscapeUtils.escapeEcmaScript(application.getChannelName())).append("',").append("'value':").append("'")
+                    .append(StringEscapeUtils.escapeEcmaScript(application.getChannelName())).append("'").append("},");
         }
         if (json.charAt(json.length() - 1) == ',') {
             json.deleteCharAt(json.length() - 1);
@@ -257,7 +261,8 @@ public class VideoChannelController {
             out.write(videoChannel.toJson());
             out.flush();
         } catch (Exception e) {
-            log.error(e.getMessage());
+            log.error(e.getMessage(), e);
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             return null;
         } finally {
             if (out != null) {
@@ -287,7 +292,8 @@ public class VideoChannelController {
             out.write(treeService.generateJsonCheckboxTree(videoChannelTree, false));
             out.flush();
         } catch (Exception e) {
-            log.error(e.getMessage());
+            log.error(e.getMessage(), e);
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
             return null;
         } finally {
             if (out != null) {

@@ -34,6 +34,7 @@ import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -328,6 +329,7 @@ public class VideoDeviceController {
 		} catch (Exception e) {
 			operateSuccess = false;
 			oi.setOperateMessage("删除失败");
+			log.error(null,e);
 		}
 		oi.setOperateSuccess(operateSuccess);
 		return oi;
@@ -360,11 +362,11 @@ public class VideoDeviceController {
 		json.append("[");
 		for (VideoDevice application : list) {
 			json.append("{").append("'id':").append("'")
-					.append(application.getId()).append("',").append(
+					.append(StringEscapeUtils.escapeEcmaScript(application.getId())).append("',").append(
 							"'label':").append("'").append(
-							application.getName()).append("',").append(
+							StringEscapeUtils.escapeEcmaScript(application.getName())).append("',").append(
 							"'value':").append("'").append(
-							application.getName()).append("'").append("},");
+							StringEscapeUtils.escapeEcmaScript(application.getName())).append("'").append("},");
 		}
 		if(json.charAt(json.length()-1)==','){
 			json.deleteCharAt(json.length()-1);
@@ -467,7 +469,8 @@ public class VideoDeviceController {
 					false));
 			out.flush();
 		} catch (Exception e) {
-			log.error(e.getMessage());
+			log.error(e.getMessage(), e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		} finally {
 			if (out != null) {
 				out.close();

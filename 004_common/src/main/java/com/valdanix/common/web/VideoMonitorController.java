@@ -79,11 +79,16 @@ public class VideoMonitorController {
 			}
 			
 			VideoTree videoTree = VideoTree.getInstance();
-			videoTree.reloadVideoTree(map);
-			out.write(treeService.generateJsonCheckboxTree(videoTree,false));
+			// The tree is a singleton: reloading and writing it under one lock keeps another request's
+			// filters out of this answer.
+			synchronized (videoTree) {
+				videoTree.reloadVideoTree(map);
+				out.write(treeService.generateJsonCheckboxTree(videoTree,false));
+			}
 			out.flush();
 		} catch (Exception e) {
-			log.error(e.getMessage());
+			log.error(e.getMessage(), e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}finally{
 			if(out!=null){
 				out.close();

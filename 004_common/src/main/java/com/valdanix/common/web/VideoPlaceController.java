@@ -365,9 +365,10 @@ public class VideoPlaceController {
 			out.write(treeService.generateJsonCheckboxTree(videoPlaceTree,false));
 			out.flush();
 		} catch (Exception e) {
-			log.error(e.getMessage());
-			// On failure nothing further is written, and the client gets whatever was flushed
-			// before the error.
+			log.error(e.getMessage(), e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			// On failure nothing further is written, and the client gets a 500 with whatever was
+			// flushed before the error.
 			return null;
 		} finally {
 			if (out != null) {

@@ -24,6 +24,7 @@ import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.math.NumberUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -190,7 +191,7 @@ public class WorkZoneController {
 		if (!StringUtil.isNullOrEmpty(sort) && !StringUtil.isNullOrEmpty(order)) {
 			sortValueMap.put(sort, order);
 		}
-		sortValueMap.put("lastChangeTime", "desc");
+		sortValueMap.putIfAbsent("lastChangeTime", "desc");
 		DataStore<WorkZone> ds = null;
 		PageRequest pageReq = new PageRequest(page, rows, 0);
 
@@ -222,9 +223,9 @@ public class WorkZoneController {
       StringBuffer json = new StringBuffer();
       json.append("[");
       for(WorkZone workZone : list){
-    	  json.append("{").append("'id':").append("'").append(workZone.getId()).append("',")
-   				.append("'label':").append("'").append(workZone.getName()).append("',")
-   				.append("'value':").append("'").append(workZone.getName()).append("'")
+    	  json.append("{").append("'id':").append("'").append(StringEscapeUtils.escapeEcmaScript(workZone.getId())).append("',")
+   				.append("'label':").append("'").append(StringEscapeUtils.escapeEcmaScript(workZone.getName())).append("',")
+   				.append("'value':").append("'").append(StringEscapeUtils.escapeEcmaScript(workZone.getName())).append("'")
    				.append("},");  
       }
       if(json.charAt(json.length() - 1) == ',') {
@@ -259,9 +260,9 @@ public class WorkZoneController {
 						continue;
 					}
 					json.append("{");
-					json.append("\"id\":\"").append(workZone.getId())
+					json.append("\"id\":\"").append(StringEscapeUtils.escapeJson(workZone.getId()))
 							.append("\",");
-					json.append("\"text\":\"").append(workZone.getName())
+					json.append("\"text\":\"").append(StringEscapeUtils.escapeJson(workZone.getName()))
 							.append("\"");
 					json.append("},");
 				}

@@ -39,7 +39,7 @@ class BidContractControllerTest {
         BidSection section = new BidSection();
         section.setName("sec" + s);
         sections.save(section);
-        for (String code : new String[] { "A" + s, "B" + s }) {
+        for (String code : new String[] { "A'" + s, "B" + s }) {
             mvc.perform(post("/common/bidContract/save").param("code", code).param("sectionId", section.getId()))
                     .andExpect(jsonPath("$.operateSuccess").value(true));
         }
@@ -48,14 +48,14 @@ class BidContractControllerTest {
                 .param("sort", "bidContract.code").param("order", "asc").param("rows", "1").param("page", "2"))
                 .andExpect(jsonPath("$.total").value(2)).andExpect(jsonPath("$.rows[0].code").value("B" + s))
                 .andExpect(jsonPath("$.rows[0].sectionName").value("sec" + s));
-        String a = contracts.findListByCondition(Map.of("bidContract.code_equal", (Object) ("A" + s)), null).get(0).getId();
+        String a = contracts.findListByCondition(Map.of("bidContract.code_equal", (Object) ("A'" + s)), null).get(0).getId();
         String b = contracts.findListByCondition(Map.of("bidContract.code_equal", (Object) ("B" + s)), null).get(0).getId();
-        mvc.perform(post("/common/bidContract/checkCode").param("code", "A" + s).param("op", "save")).andExpect(content().string("false"));
+        mvc.perform(post("/common/bidContract/checkCode").param("code", "A'" + s).param("op", "save")).andExpect(content().string("false"));
         mvc.perform(post("/common/bidContract/checkCode").param("code", "C" + s).param("op", "save")).andExpect(content().string("true"));
-        mvc.perform(post("/common/bidContract/checkCode").param("code", "A" + s).param("op", "update").param("id", a)).andExpect(content().string("true"));
-        mvc.perform(post("/common/bidContract/checkCode").param("code", "A" + s).param("op", "update").param("id", b)).andExpect(content().string("false"));
-        mvc.perform(post("/common/bidContract/ajaxAutocomplete").param("q", "A" + s).param("limit", "5"))
-                .andExpect(jsonPath("$.value").value("[{'id':'" + a + "','label':'A" + s + "','value':'A" + s + "'}]"));
+        mvc.perform(post("/common/bidContract/checkCode").param("code", "A'" + s).param("op", "update").param("id", a)).andExpect(content().string("true"));
+        mvc.perform(post("/common/bidContract/checkCode").param("code", "A'" + s).param("op", "update").param("id", b)).andExpect(content().string("false"));
+        mvc.perform(post("/common/bidContract/ajaxAutocomplete").param("q", "A'" + s).param("limit", "5"))
+                .andExpect(jsonPath("$.value").value("[{'id':'" + a + "','label':'A\\'" + s + "','value':'A\\'" + s + "'}]"));
         mvc.perform(post("/common/bidContract/update").param("id", a).param("code", "C" + s).param("sectionId", section.getId()))
                 .andExpect(jsonPath("$.operateSuccess").value(true));
         mvc.perform(get("/common/bidContract/view/" + a)).andExpect(model().attribute("bidContract", hasProperty("code", is("C" + s))));

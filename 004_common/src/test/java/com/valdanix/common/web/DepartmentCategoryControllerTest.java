@@ -46,6 +46,13 @@ class DepartmentCategoryControllerTest {
                 .content("[\"" + a + "\",\"" + b + "\"]")).andExpect(jsonPath("$.operateSuccess").value(true));
         mvc.perform(get("/common/department/category/pageList").param("filter_LIKE_departmentCategory.code", s))
                 .andExpect(jsonPath("$.total").value(1)).andExpect(jsonPath("$.rows[0].code").value("C" + s));
+        // an item that fails (here: no id) makes the reply a failure, while the others are still saved
+        mvc.perform(post("/common/department/category/batchUpdate").contentType(MediaType.APPLICATION_JSON)
+                .content("[{\"code\":\"E" + s + "\"}," + row("new-category-4", "F", 4) + "]")).andExpect(jsonPath("$.operateSuccess").value(false));
+        mvc.perform(get("/common/department/category/pageList").param("filter_LIKE_departmentCategory.code", "F" + s))
+                .andExpect(jsonPath("$.total").value(1));
+        mvc.perform(post("/common/department/category/batchDelete").contentType(MediaType.APPLICATION_JSON).content("[null]"))
+                .andExpect(jsonPath("$.operateSuccess").value(false));
     }
 
     private String row(String id, String code, int orderIndex) {

@@ -53,16 +53,16 @@ class WorkZoneControllerTest {
         String face = JsonPath.read(json, "$.rows[0].id"), line = JsonPath.read(json, "$.rows[1].id");
         mvc.perform(get("/common/WorkZoneController/loadAllWorkZoneFace")).andExpect(content().string(
                 containsString("{\"id\":\"" + face + "\",\"text\":\"face" + s + "\"}"))).andExpect(content().string(not(containsString(line))));
-        mvc.perform(post("/common/WorkZoneController/update").param("id", line).param("name", "lane" + s).param("code", s))
+        mvc.perform(post("/common/WorkZoneController/update").param("id", line).param("name", "la'ne" + s).param("code", s))
                 .andExpect(content().string("success"));
-        mvc.perform(post("/common/WorkZoneController/ajaxAutocomplete").param("q", "lane" + s).param("limit", "5"))
-                .andExpect(jsonPath("$.value").value("[{'id':'" + line + "','label':'lane" + s + "','value':'lane" + s + "'}]"));
+        mvc.perform(post("/common/WorkZoneController/ajaxAutocomplete").param("q", "la'ne" + s).param("limit", "5"))
+                .andExpect(jsonPath("$.value").value("[{'id':'" + line + "','label':'la\\'ne" + s + "','value':'la\\'ne" + s + "'}]"));
         mvc.perform(get("/common/WorkZoneController/delete").param("id", line)).andExpect(jsonPath("$.message").value("success"));
         mvc.perform(get("/common/WorkZoneController/delete").param("id", "none" + s)).andExpect(jsonPath("$.message").value("failed"));
         mvc.perform(get("/common/WorkZoneController/pageList").param("filter_EQ_workZone.code", s)).andExpect(jsonPath("$.total").value(2));
         mvc.perform(post("/common/WorkZoneController/save").param("name", s).param("zoneType", "none")).andExpect(content().string("false"));
         assertTrue(zones.exsits("face" + s));
-        assertFalse(zones.exsits("lane" + s));
+        assertFalse(zones.exsits("la'ne" + s));
     }
 
     @Test

@@ -45,7 +45,8 @@ public class CommonParameterSettingController {
 			out = response.getWriter();
 			result=commonParameterSettingService.addcommoncyy(code, msg,userId);
 		} catch (Exception e) {
-			e.printStackTrace();
+			log.error(null, e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}finally{
 			out.print(result);
 			out.flush();
@@ -68,7 +69,8 @@ public class CommonParameterSettingController {
 			out = response.getWriter();
 			result=commonParameterSettingService.getallbook(userId, mupdatetime,type);
 		} catch (Exception e) {
-			e.printStackTrace();
+			log.error(null, e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}finally{
 			out.print(result);
 			out.flush();

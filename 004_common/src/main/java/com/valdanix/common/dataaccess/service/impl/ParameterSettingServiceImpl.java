@@ -311,7 +311,8 @@ public class ParameterSettingServiceImpl implements IParameterSettingService{
      * Returns the current counter left-padded with zeros to digitNum, then stores counter + 1. For
      * example, displayValue "42" with digitNum 5 returns "00042" and stores "43". A value longer
      * than digitNum is not padded or cut: "123456" with digitNum 4 returns "123456". Returns null
-     * when no setting exists.
+     * when no setting exists. The counter is read with its row locked until the transaction ends,
+     * so concurrent calls wait for each other and never return the same code.
      */
     @Override
 	public String getAutoGenerateCode(String paramTypeCode, String paramValue, int digitNum) {
@@ -319,7 +320,7 @@ public class ParameterSettingServiceImpl implements IParameterSettingService{
 		if (ps == null) {
 			return null;
 		}
-		String value = ps.getDisplayValue();// 当前值
+		String value = lockedDisplayValue(ps);// 当前值
 		StringBuilder autoGenCode = new StringBuilder();
 		for (int i = 0; i < digitNum - value.length(); i++) {// 补0
 			autoGenCode.append(ZERO);
@@ -337,7 +338,8 @@ public class ParameterSettingServiceImpl implements IParameterSettingService{
         if (StringUtils.isBlank(paramTypeCode) || StringUtils.isBlank(paramValue)) {
             return null;
         }
-        return prefix + getAutoGenerateCode(paramTypeCode, paramValue, digitNum);
+        String code = getAutoGenerateCode(paramTypeCode, paramValue, digitNum);
+        return code == null ? null : prefix + code;
     }
 	
 	/**
@@ -350,10 +352,18 @@ public class ParameterSettingServiceImpl implements IParameterSettingService{
 		if (ps == null) {
 			return;
 		}
-		String displayValue = ps.getDisplayValue();
+		String displayValue = lockedDisplayValue(ps);
 		// 更新
 		ps.setDisplayValue(String.valueOf(Integer.valueOf(displayValue) + value));
 		parameterSettingDao.update(ps);
+	}
+
+	/**
+	 * Reads the counter with its row locked until the transaction ends, so concurrent calls take turns.
+	 */
+	private String lockedDisplayValue(ParameterSetting ps) {
+		return jdbcTemplate.queryForObject("select displayValue from common_parametersetting where id = ? for update",
+				String.class, ps.getId());
 	}
 	
 	

@@ -97,7 +97,7 @@ public class ParameterSettingTree extends CommonTree {
 			
 			super.reload(nodes,null);
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 }

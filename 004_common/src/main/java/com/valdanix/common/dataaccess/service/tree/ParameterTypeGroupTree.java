@@ -111,7 +111,7 @@ public class ParameterTypeGroupTree extends CommonTree {
 			nodes.addAll(findAllParameterType());
 			super.reload(nodes,null);
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 }

@@ -162,7 +162,7 @@ public class VideoChannelTree extends CommonTree {
 			nodes.addAll(videoChannels);
 			super.reload(nodes,null);
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 }

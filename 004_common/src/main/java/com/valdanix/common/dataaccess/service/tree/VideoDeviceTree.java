@@ -126,7 +126,7 @@ public class VideoDeviceTree extends CommonTree {
 			nodes.addAll(videoDevices);
 			super.reload(nodes,null);
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 }

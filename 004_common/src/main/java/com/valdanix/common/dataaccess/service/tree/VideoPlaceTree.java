@@ -82,7 +82,7 @@ public class VideoPlaceTree extends CommonTree {
 			nodes.addAll(videoPlaces);
 			super.reload(nodes,null);
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 }

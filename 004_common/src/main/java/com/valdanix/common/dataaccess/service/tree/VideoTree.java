@@ -168,7 +168,7 @@ public class VideoTree extends CommonTree {
 			nodes.addAll(videoChannels);
 			super.reload(nodes,null);
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 }

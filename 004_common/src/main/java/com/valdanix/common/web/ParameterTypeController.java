@@ -333,7 +333,6 @@ public class ParameterTypeController{
 		// others are still deleted, and the reply then reports failure.
 		String[] ids = id.split(",");
 		try {
-			boolean flag = true;
 			for(String s : ids){
 	    		Map<String,Object> filterPropertyMap = new HashMap<String,Object>();
 				filterPropertyMap.put("parameterType.id", s);
@@ -342,13 +341,12 @@ public class ParameterTypeController{
 		    	if(list == null || list.size() == 0){
 		    		parameterTypeService.delete(s);
 		    	}else{
-		    		flag = false;
+		    		operateSuccess = false;
 		    	}
 	    	}
 			// Success only when every id was deleted. For "1,2,3" where 2 has settings, ids 1 and
 			// 3 are deleted and the reply reports failure.
-			operateSuccess = flag;
-			if(flag)
+			if(operateSuccess)
 				oi.setOperateMessage("删除成功");
 			else
 				oi.setOperateMessage("删除失败,该类型下存在值");

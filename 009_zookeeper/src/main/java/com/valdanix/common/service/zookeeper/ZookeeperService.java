@@ -21,6 +21,8 @@ import org.apache.zookeeper.data.Stat;
  */
 public abstract class ZookeeperService implements Watcher {
 	private static final String SERVICE_ROOT_NODE = "/jun";
+	// session超时，也是等待建立连接的最长时间(毫秒)
+	private static final int SESSION_TIMEOUT = 5000;
 	// zk连接，过期后在事件线程中替换，volatile使其他线程看到新的连接
 	private volatile ZooKeeper zk;
 	// 建立连接latch
@@ -62,12 +64,12 @@ public abstract class ZookeeperService implements Watcher {
 		// A fresh latch per call, so reconnecting after expiry waits for the new session's connect
 		// event.
 		this.latch = new CountDownLatch(1);
-		// Waits for the SyncConnected event to count the latch down, at most the session timeout
-		// of 5000 milliseconds; true lets the client connect to a read-only server.
-		this.zk = new ZooKeeper(connectString, 5000, this, true);
+		// Waits for the SyncConnected event to count the latch down, at most the session timeout;
+		// true lets the client connect to a read-only server.
+		this.zk = new ZooKeeper(connectString, SESSION_TIMEOUT, this, true);
 
 		// 等待连接成功事件，超时则关闭连接并报错
-		if (!latch.await(5000, TimeUnit.MILLISECONDS)) {
+		if (!latch.await(SESSION_TIMEOUT, TimeUnit.MILLISECONDS)) {
 			zk.close();
 			throw new IOException("connect to zookeeper timed out: " + connectString);
 		}

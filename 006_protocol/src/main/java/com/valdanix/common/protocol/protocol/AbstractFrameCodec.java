@@ -11,9 +11,9 @@ public abstract class AbstractFrameCodec {
 
     /**
      * 将通用帧格式转换成自定义消息体
-     * @param confirm
+     * @param frame
      */
-    public abstract AbstractPacket decode(ByteBuffer confirm);
+    public abstract AbstractPacket decode(ByteBuffer frame);
 
     /**
      * Inverse of decode: turns a packet into the byte frame to send.

@@ -9,9 +9,9 @@ public abstract class NewAbstractFrameCodec<T> {
 
     /**
      * 将通用帧格式转换成自定义消息体
-     * @param by
+     * @param frame
      */
-    public abstract T decode(ByteBuffer by);
+    public abstract T decode(ByteBuffer frame);
 
     public abstract ByteBuffer encode(T obj);
 }

@@ -45,9 +45,9 @@ public class BigEndianOutputStream {
 	 * @throws IOException
 	 */
 	public final void writeShort(int val) throws IOException {
-		// 低位
-		int b0 = ( val >> 8 ) & 0xFF ;
 		// 高位
+		int b0 = ( val >> 8 ) & 0xFF ;
+		// 低位
 		int b1 = val & 0xFF ;
 		// High byte first: 0x1234 writes 12 then 34; bits above 16 are dropped.
 		outStream.writeByte(b0);
@@ -57,7 +57,7 @@ public class BigEndianOutputStream {
 	/**
 	 * 写INT到大模式输出流中
 	 * 大模式：高字节存在低位
-	 * 先写低位
+	 * 先写高位
 	 * @param val
 	 * @throws IOException
 	 */

@@ -122,7 +122,7 @@ public class JsonUtils {
                 return clazz.isInstance(json) ? (T) json : null;
             }
 
-            return (T) omMapper.readValue(json, clazz);
+            return omMapper.readValue(json, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }

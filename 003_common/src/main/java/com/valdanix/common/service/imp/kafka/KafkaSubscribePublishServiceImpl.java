@@ -107,7 +107,7 @@ public class KafkaSubscribePublishServiceImpl implements ISubscribePublishServic
     @Override
     public boolean syncPublishMessage(String topic, String key, Object msg) {
         // Taken before validation, so the logged cost includes building the message.
-        final long lastCurrTime = System.currentTimeMillis();
+        final long startTime = System.currentTimeMillis();
         
         Preconditions.checkNotNull(topic, "topic is null");
         Preconditions.checkNotNull(msg, "msg is null");
@@ -117,11 +117,11 @@ public class KafkaSubscribePublishServiceImpl implements ISubscribePublishServic
             // Waits at most 3 seconds. A timeout, interruption or send failure all return false
             // instead of throwing.
             producer.send(kafkaMsg).get(3L, TimeUnit.SECONDS);
-            logger.debug("syncPublishMessage sent, cost:{}. topic:{} key:{}", System.currentTimeMillis() - lastCurrTime, topic, key);
+            logger.debug("syncPublishMessage sent, cost:{}. topic:{} key:{}", System.currentTimeMillis() - startTime, topic, key);
             return true;
         } catch (Exception e) {
             // SLF4J treats the trailing exception as the throwable, not as a placeholder value.
-            logger.error("syncPublishMessage exception, cost:{}. topic:{} key:{}", System.currentTimeMillis() - lastCurrTime, topic, key, e);
+            logger.error("syncPublishMessage exception, cost:{}. topic:{} key:{}", System.currentTimeMillis() - startTime, topic, key, e);
             return false;
         }
     }

@@ -127,7 +127,7 @@ public class KafkaMessageQueueService implements IMessageQueueService {
         // Every receive call adds another consumer to the manager. It is stopped once its record
         // is committed; kafkaStop stops one still waiting.
         consumer.register(manager);
-        KafkaConsumer kafkaConsumer = consumer.getConsumer();
+        KafkaConsumer<String, String> kafkaConsumer = consumer.getConsumer();
         try {
             kafkaConsumer.subscribe(Lists.newArrayList(queueName));
         } catch (Exception e) {
@@ -136,17 +136,16 @@ public class KafkaMessageQueueService implements IMessageQueueService {
         }
         // Integer.MAX_VALUE milliseconds is about 24.8 days, so this effectively blocks until a
         // record arrives.
-        ConsumerRecords consumerRecords = kafkaConsumer.poll(Integer.MAX_VALUE);
+        ConsumerRecords<String, String> consumerRecords = kafkaConsumer.poll(Integer.MAX_VALUE);
         if (!consumerRecords.isEmpty()) {
-            Iterator iterator = consumerRecords.iterator();
+            Iterator<ConsumerRecord<String, String>> iterator = consumerRecords.iterator();
             if (iterator.hasNext()) {
-                ConsumerRecord consumerRecord = (ConsumerRecord) iterator.next();
+                ConsumerRecord<String, String> consumerRecord = iterator.next();
                 // Record values are read as JSON strings and mapped onto clazz.
-                String value = (String) consumerRecord.value();
-                Msg parseObject = JSON.parseObject(value, clazz);
+                Msg msg = JSON.parseObject(consumerRecord.value(), clazz);
                 kafkaConsumer.commitSync();
                 consumer.stop();
-                return parseObject;
+                return msg;
             }
         }
         // Reached only when the poll returns no records.

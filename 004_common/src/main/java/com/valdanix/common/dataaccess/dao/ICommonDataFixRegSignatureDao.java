@@ -10,12 +10,12 @@ import java.util.List;
  */
 public interface ICommonDataFixRegSignatureDao extends HibernateRepository<CommonDataFixRegSignature, String> {
 
-    public List<CommonDataFixRegSignature> getListByParams(String date);
+    public List<CommonDataFixRegSignature> getListByParams(String commonDataFixRegId);
 
-    public CommonDataFixRegSignature getCommonDataFixRegSignatureByParams(String commonDataFixRegDetailId,String bizIdentity ,String status);
+    public CommonDataFixRegSignature getCommonDataFixRegSignatureByParams(String commonDataFixRegId,String taskCode ,String taskId);
 
     /**
-     * Yields plain strings filtered by status, moduleIdentity and classIdentity.
+     * Yields the date flags of a data type that have no signature for the task code.
      */
-    public List<String> findNeedFixDate(String status, String moduleIdentity, String classIdentity);
+    public List<String> findNeedFixDate(String dataType, String taskId, String taskCode);
 }

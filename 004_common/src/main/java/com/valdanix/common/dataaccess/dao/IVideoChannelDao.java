@@ -25,8 +25,8 @@ public interface IVideoChannelDao extends IGenericDAO<VideoChannel, String> {
     Page<VideoChannel> findPageByCondition(PageRequest pageRequest, Collection<SearchFilter> filters, Map<String, String> orders);
 
     /**
-     * Returns a single VideoChannel matched by one key and value pair.
+     * Returns a single VideoChannel matched by its place code and its device's billId.
      */
-    VideoChannel getByCondition(String key, String value);
+    VideoChannel getByCondition(String videoPlaceCode, String billId);
 
 }

@@ -20,9 +20,9 @@ public interface IVideoDeviceDao extends IGenericDAO<VideoDevice, String> {
     public Page<VideoDevice> findPageByCondition(PageRequest pageRequest, Map<String, Object> conditions, Map<String, String> orders);
 
     /**
-     * Returns a single VideoDevice matched by one key and value pair.
+     * Returns a single VideoDevice matched by its place code and billId.
      */
-    public VideoDevice getByCondition(String key, String value);
+    public VideoDevice getByCondition(String videoPlaceCode, String billId);
 
     /**
      * A bare null argument is ambiguous with the Map overload, so cast it.

@@ -53,18 +53,18 @@ public class ParameterSettingDaoImpl extends PageDAOSpringTemplate<ParameterSett
 	DetachedCriteria criteria = defaultCriteria();
 	if (null != obj && obj instanceof Object[]) {
 		// The array must be a String[]; any other Object[] fails this cast.
-		String[] dateStrings = (String[]) obj;
-		criteria.add(Restrictions.in("parameterType.code", dateStrings));
+		String[] codes = (String[]) obj;
+		criteria.add(Restrictions.in("parameterType.code", codes));
 		// The key is removed so that getCriterions does not see it again. This changes the
 		// caller's map.
 		filterPropertyMap.remove(key);
 	}
-	String values = "values";
-	obj = filterPropertyMap.get(values);
+	String valuesKey = "values";
+	obj = filterPropertyMap.get(valuesKey);
 	if (null != obj && obj instanceof Object[] ) {
-		String[] dateStrings = (String[]) obj;
-		criteria.add(Restrictions.in("parameterSetting.value", dateStrings));
-		filterPropertyMap.remove(values);
+		String[] values = (String[]) obj;
+		criteria.add(Restrictions.in("parameterSetting.value", values));
+		filterPropertyMap.remove(valuesKey);
 	}
 	Criterion[] criterions = getCriterions(filterPropertyMap);
 	for (Criterion criterion : criterions) {

@@ -71,7 +71,7 @@ public class CommonDataFixRegSignatureDaoImpl extends SimpleHibernateRepository<
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<String> findNeedFixDate(String dataType,String taskId,String taskCode) {
-		List<String> resutls = Lists.newArrayList();
+		List<String> results = Lists.newArrayList();
 		StringBuffer sql = new StringBuffer();
 		// The task code sits in the ON clause so that registrations with no matching signature
 		// still come back, with null signature columns. Moved to WHERE, it would act as an inner
@@ -91,9 +91,9 @@ public class CommonDataFixRegSignatureDaoImpl extends SimpleHibernateRepository<
 			for(Object object : list){
 				Map<String, String> map = (Map<String,String>)object;
 				// The key is the SQL alias "dateFlag", so the two must change together.
-				resutls.add(map.get("dateFlag"));
+				results.add(map.get("dateFlag"));
 			}
 		}
-		return resutls;
+		return results;
 	}
 }

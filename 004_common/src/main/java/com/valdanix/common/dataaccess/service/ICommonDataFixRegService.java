@@ -15,5 +15,5 @@ public interface ICommonDataFixRegService extends PagingAndSortingService<Common
 	 * Creates or updates one registration. It declares a checked Exception that callers must catch
 	 * or propagate.
 	 */
-	public void saveOrUpdate(String moduleName, String fixName,String tableName,String expression, Date modifyTime, String remarks) throws Exception;
+	public void saveOrUpdate(String dataType, String reason,String businessId,String businessCode, Date fixTime, String params) throws Exception;
 }

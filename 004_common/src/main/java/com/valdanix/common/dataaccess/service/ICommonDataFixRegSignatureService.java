@@ -11,11 +11,11 @@ import java.util.List;
  */
 public interface ICommonDataFixRegSignatureService extends PagingAndSortingService<CommonDataFixRegSignature, String>{
 	/**
-	 * Unlike the registration service, modifyTime is passed as a String here, not a Date.
+	 * Unlike the registration service, the day is passed as a String here (dateFlag, yyyy-MM-dd), not a Date.
 	 */
-	public void saveOrUpdate(String regId, String signature, String tableName, String columnName, String modifyTime) throws Exception;
+	public void saveOrUpdate(String dataType, String dateFlag, String taskId, String taskCode, String params) throws Exception;
 	/**
 	 * Returns plain strings rather than entities, and declares a checked Exception.
 	 */
-	public List<String> findNeedFixDate(String regId, String signature, String tableName, String columnName) throws Exception;
+	public List<String> findNeedFixDate(String dataType, String taskId, String taskCode, String params) throws Exception;
 }

@@ -6,19 +6,19 @@ package com.valdanix.common.dataaccess.service;
 public interface ICommonParameterSettingRestService {
 	/**
 	 * 
-	 * @param parameterName 名称
-	 * @param parameterValue 代码
-	 * @param xd 虚拟：总人数或者最大服务人数  实体代表家庭人数
+	 * @param code 常用语类型编码
+	 * @param displayValue 常用语
+	 * @param userId 用户
 	 * @return
 	 */
-	String addcommoncyy(String parameterName,String parameterValue,String xd);
+	String addcommoncyy(String code,String displayValue,String userId);
 
 	/**
 	 * 
-	 * @param roomId
-	 * @param cyy
-	 * @param xd 虚拟：总人数或者最大服务人数  实体代表家庭人数
+	 * @param userId
+	 * @param time 毫秒数：只取此后修改或删除的常用语
+	 * @param type 常用语类型编码
 	 * @return
 	 */
-	String getallbook(String roomId,String cyy,String xd);
+	String getallbook(String userId,String time,String type);
 }

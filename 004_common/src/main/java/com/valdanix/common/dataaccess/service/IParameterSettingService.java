@@ -35,7 +35,7 @@ public interface IParameterSettingService extends
 	 * @return
 	 */
 	public List<ParameterSetting> findListByParameterTypeAndValue(
-			String parentType, String value);
+			String parameterType, String value);
 	
 	/**
 	 * Array form of findListByParameterType, for fetching several parameter types in one call.

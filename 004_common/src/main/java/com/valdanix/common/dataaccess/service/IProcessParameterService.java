@@ -6,8 +6,8 @@ import com.valdanix.framework.core.data.service.PagingAndSortingService;
 public interface IProcessParameterService extends PagingAndSortingService<ProcessParameter, String> {
 
 	/**
-	 * Looks up one parameter by the pair of process id and parameter name.
+	 * Looks up one parameter by the pair of process definition id and activity id.
 	 */
-	ProcessParameter findProcessParameter(String processId, String parameterName);
+	ProcessParameter findProcessParameter(String processDefinitionId, String activityId);
 	
 }

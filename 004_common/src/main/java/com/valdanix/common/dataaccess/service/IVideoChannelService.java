@@ -31,10 +31,10 @@ public interface IVideoChannelService extends IGenericService<VideoChannel, Stri
 	
 	
 	/**
-	 * 根据编码和视频通道号获取实例
-	 * @param code
-	 * @param channelNu
+	 * 根据视频位置编码和billId获取实例
+	 * @param videoPlaceCode
+	 * @param billId
 	 * @return
 	 */
-	VideoChannel getByCondition(String code,String channelNu);
+	VideoChannel getByCondition(String videoPlaceCode,String billId);
 }

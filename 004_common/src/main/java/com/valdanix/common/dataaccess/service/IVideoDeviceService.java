@@ -16,12 +16,12 @@ import java.util.Map;
 public interface IVideoDeviceService extends IGenericService<VideoDevice, String> {
 	
 	/**
-	 * 根据编码和视频通道号获取实例
-	 * @param code
-	 * @param channelNu
+	 * 根据视频位置编码和billId获取实例
+	 * @param videoPlaceCode
+	 * @param billId
 	 * @return
 	 */
-	VideoDevice getByCondition(String code,String channelNu);
+	VideoDevice getByCondition(String videoPlaceCode,String billId);
 	
 	/**
 	 * 根据条件查询出list

@@ -34,18 +34,18 @@ public class ProcessParameterServiceImpl extends SimplePagingAndSortingService<P
 	}
 
 	/**
-	 * Matches both processDefinitionId and activityId, with the group argument filling activityId.
+	 * Matches both processDefinitionId and activityId.
 	 * Returns the first match or null. No sort is given, so the choice among duplicates is the
 	 * DAO's order.
 	 */
 	@Override
 	@Transactional(readOnly = true)
-	public ProcessParameter findProcessParameter(String processDefinitionId,String group) {
+	public ProcessParameter findProcessParameter(String processDefinitionId,String activityId) {
 		List<SearchFilter> searchFilter = Lists.newArrayList();
 		
 		searchFilter.add(new SearchFilter("processParameter.processDefinitionId", SearchFilter.Operator.EQ, processDefinitionId));
 
-		searchFilter.add(new SearchFilter("processParameter.activityId", SearchFilter.Operator.EQ, group));
+		searchFilter.add(new SearchFilter("processParameter.activityId", SearchFilter.Operator.EQ, activityId));
 		
 		List<ProcessParameter> parameterList = this.processParameterDao.findListByFilter(searchFilter, null);
 		

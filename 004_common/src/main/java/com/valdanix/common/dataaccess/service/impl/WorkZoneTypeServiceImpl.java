@@ -90,13 +90,13 @@ public class WorkZoneTypeServiceImpl implements IWorkZoneTypeService {
      */
     @Override
     @Transactional(readOnly = true)
-    public boolean exsits(String name) {
+    public boolean exsits(String code) {
     	boolean result = false;
     	Map<String, Object> filterPropertyMap = new HashMap<String, Object>();
     	Map<String, String> sortValueMap = new HashMap<String, String>();
-    	filterPropertyMap.put("workZoneType.code", name);
-    	List<WorkZoneType> workZoneList = workZoneTypeDao.findListByCondition(filterPropertyMap, sortValueMap);
-    	if(!workZoneList.isEmpty()){
+    	filterPropertyMap.put("workZoneType.code", code);
+    	List<WorkZoneType> workZoneTypeList = workZoneTypeDao.findListByCondition(filterPropertyMap, sortValueMap);
+    	if(!workZoneTypeList.isEmpty()){
     		result = true;
     	}
     	return result;

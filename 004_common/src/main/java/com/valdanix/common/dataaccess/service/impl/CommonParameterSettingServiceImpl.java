@@ -87,7 +87,7 @@ public class CommonParameterSettingServiceImpl implements
 			List<Map<String, Object>> rows = jdbcTemplate.queryForList(sql, params.toArray());
 			Iterator<Map<String, Object>> it = rows.iterator();
 			while (it.hasNext()) {
-				Map<String, Object> map = (Map<String, Object>) it.next();
+				Map<String, Object> map = it.next();
 				obj = new JSONObject();
 				obj.put("id", map.get("id"));
 				obj.put("type", map.get("code"));
@@ -114,12 +114,9 @@ public class CommonParameterSettingServiceImpl implements
 
 
 	@Override
-	public String addcommoncyy(String code, String msg2, String userId) {
-		String dbType = StaticDBType.getDbType();
+	public String addcommoncyy(String code, String displayValue, String userId) {
 		Map<String, Object> resultMap = Maps.newHashMap();
-		JSONArray array = new JSONArray();
 		Map<String, Object> data = new HashMap<String, Object>();
-		JSONObject obj = null;
 		boolean succ = false;
 		String msg = "";
 		ParameterSetting p=null;
@@ -131,13 +128,13 @@ public class CommonParameterSettingServiceImpl implements
 				Map<String, Object> filterPropertyMap = Maps.newHashMap();
 				filterPropertyMap.put("userId", userId);   
 				filterPropertyMap.put("parameterType.codes", new String[] {code});
-				filterPropertyMap.put("displayValue", msg2);
+				filterPropertyMap.put("displayValue", displayValue);
 				List<ParameterSetting> list = parameterSettingService.findListByCondition(filterPropertyMap, null);
 				// A setting with the same user, type and displayValue is not added twice.
 				if(CollectionUtils.isEmpty(list)){
 					ParameterSetting parameterSetting = new ParameterSetting();
 					parameterSetting.setValue(UUIDGenerator.getUUID());
-					parameterSetting.setDisplayValue(msg2);
+					parameterSetting.setDisplayValue(displayValue);
 					parameterSetting.setParameterValueType("string");
 					parameterSetting.setParameterType(parameterType);
 					parameterSetting.setUserId(userId);
@@ -148,10 +145,10 @@ public class CommonParameterSettingServiceImpl implements
 					return null;
 				}
 			}else{
-				Map<String, Object> map2 = Maps.newHashMap();
-				map2.put("code","common_cyy");
-				map2.put("beenDeleted", 0);
-				List<ParameterTypeGroup> parameterTypeGroupList = parameterTypeGroupService.findListByCondition(map2, null);
+				Map<String, Object> groupFilterMap = Maps.newHashMap();
+				groupFilterMap.put("code","common_cyy");
+				groupFilterMap.put("beenDeleted", 0);
+				List<ParameterTypeGroup> parameterTypeGroupList = parameterTypeGroupService.findListByCondition(groupFilterMap, null);
 				// Only groups not marked deleted count. When several match, the first one is used.
 				if(parameterTypeGroupList.size()>0){     //常用语分组已存在，新建参数类型和参数设置
 					ParameterType parameterType2=new ParameterType();
@@ -161,7 +158,7 @@ public class CommonParameterSettingServiceImpl implements
 					parameterTypeService.save(parameterType2);
 					ParameterSetting parameterSetting2 = new ParameterSetting();
 					parameterSetting2.setValue(UUIDGenerator.getUUID());
-					parameterSetting2.setDisplayValue(msg2);
+					parameterSetting2.setDisplayValue(displayValue);
 					parameterSetting2.setParameterValueType("string");
 					parameterSetting2.setParameterType(parameterType2);
 					parameterSetting2.setUserId(userId);
@@ -183,7 +180,7 @@ public class CommonParameterSettingServiceImpl implements
 					parameterTypeService.save(parameterType3);
 					ParameterSetting parameterSetting3 = new ParameterSetting();
 					parameterSetting3.setValue(UUIDGenerator.getUUID());
-					parameterSetting3.setDisplayValue(msg2);
+					parameterSetting3.setDisplayValue(displayValue);
 					parameterSetting3.setParameterValueType("string");
 					parameterSetting3.setParameterType(parameterType3);
 					parameterSetting3.setUserId(userId);

@@ -386,8 +386,7 @@ public class ParameterSettingServiceImpl implements IParameterSettingService{
 			}
 			sb.append(") and beenDeleted=0");
 			
-			List<String> reList = jdbcTemplate.queryForList(sb.toString(), String.class, values.toArray());
-			return reList;
+			return jdbcTemplate.queryForList(sb.toString(), String.class, values.toArray());
 		}
 		return null;
 	}

@@ -49,13 +49,11 @@ public class ProcessParameterServiceImpl extends SimplePagingAndSortingService<P
 		
 		List<ProcessParameter> parameterList = this.processParameterDao.findListByFilter(searchFilter, null);
 		
-		ProcessParameter processParameter = null;
-		
 		if(parameterList.size()!=0){
 			return parameterList.get(0);
 		}
 		
-		return processParameter;
+		return null;
 		
 	}
 

@@ -61,8 +61,7 @@ public class ParameterSettingTree extends CommonTree {
 	
 	private List<ParameterSetting> findParameterSetting(String code) {
 		IParameterSettingService parameterSettingService = getParameterSettingService();
-		List<ParameterSetting> list = parameterSettingService.findListByParameterType(code);
-		return list;
+		return parameterSettingService.findListByParameterType(code);
 	}
 
 	public IParameterTypeService getParameterTypeService() {

@@ -32,21 +32,21 @@ public class ParameterSettingTree extends CommonTree {
 	protected CommonTreeNode transform(Object obj) {
 		CommonTreeNode node = new CommonTreeNode();
 		if (obj instanceof ParameterType) {
-			ParameterType dd = (ParameterType)obj;
-			node.setNodeId(StringUtil.clean(dd.getId()));
+			ParameterType parameterType = (ParameterType)obj;
+			node.setNodeId(StringUtil.clean(parameterType.getId()));
 			node.setParentId("0");
-			node.setText(dd.getName());
+			node.setText(parameterType.getName());
 			node.setType("parameterType");
 			node.setQtip(node.getText());
-			node.setBindData(ObjectUtil.attributesToMap(dd));
+			node.setBindData(ObjectUtil.attributesToMap(parameterType));
 		}else if (obj instanceof ParameterSetting) {
-			ParameterSetting dd = (ParameterSetting)obj;
-			node.setNodeId(StringUtil.clean(dd.getId()));
-			node.setParentId(dd.getParameterType().getId());
-			node.setText(dd.getDisplayValue());
+			ParameterSetting parameterSetting = (ParameterSetting)obj;
+			node.setNodeId(StringUtil.clean(parameterSetting.getId()));
+			node.setParentId(parameterSetting.getParameterType().getId());
+			node.setText(parameterSetting.getDisplayValue());
 			node.setType("parameterSetting");
 			node.setQtip(node.getText());
-			node.setBindData(ObjectUtil.attributesToMap(dd));
+			node.setBindData(ObjectUtil.attributesToMap(parameterSetting));
 		}else if (obj instanceof CommonTreeNode) {
 			node = (CommonTreeNode)obj;
 		}

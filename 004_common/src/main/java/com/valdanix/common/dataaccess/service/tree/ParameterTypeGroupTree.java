@@ -38,22 +38,22 @@ public class ParameterTypeGroupTree extends CommonTree {
 	protected CommonTreeNode transform(Object obj) {
 		CommonTreeNode node = new CommonTreeNode();
 		if (obj instanceof ParameterTypeGroup) {
-			ParameterTypeGroup dd = (ParameterTypeGroup)obj;
-			node.setNodeId(StringUtil.clean(dd.getId()));
-			node.setParentId(parentOrRoot(dd.getParentId()));
-			node.setText(dd.getName());
+			ParameterTypeGroup parameterTypeGroup = (ParameterTypeGroup)obj;
+			node.setNodeId(StringUtil.clean(parameterTypeGroup.getId()));
+			node.setParentId(parentOrRoot(parameterTypeGroup.getParentId()));
+			node.setText(parameterTypeGroup.getName());
 			node.setType("parameterTypeGroup");
 			node.setQtip(node.getText());
-			node.setBindData(ObjectUtil.attributesToMap(dd));
+			node.setBindData(ObjectUtil.attributesToMap(parameterTypeGroup));
 		}else if (obj instanceof ParameterType) {
-			ParameterType dd = (ParameterType)obj;
-			node.setNodeId(StringUtil.clean(dd.getId()));
+			ParameterType parameterType = (ParameterType)obj;
+			node.setNodeId(StringUtil.clean(parameterType.getId()));
 			// A type with no group (updateDBConfig creates such types) hangs under the root.
-			node.setParentId(parentOrRoot(dd.getParameterTypeGroup() == null ? null : dd.getParameterTypeGroup().getId()));
-			node.setText(dd.getName());
+			node.setParentId(parentOrRoot(parameterType.getParameterTypeGroup() == null ? null : parameterType.getParameterTypeGroup().getId()));
+			node.setText(parameterType.getName());
 			node.setType("parameterType");
 			node.setQtip(node.getText());
-			node.setBindData(ObjectUtil.attributesToMap(dd));
+			node.setBindData(ObjectUtil.attributesToMap(parameterType));
 		}else if (obj instanceof CommonTreeNode) {
 			node = (CommonTreeNode)obj;
 		}

@@ -36,39 +36,39 @@ public class VideoChannelTree extends CommonTree {
 	protected CommonTreeNode transform(Object obj) {
 		CommonTreeNode node = new CommonTreeNode();
 		if (obj instanceof VideoPlace) {
-			VideoPlace dd = (VideoPlace)obj;
-			node.setNodeId(StringUtil.clean(dd.getId()));
-			node.setParentId(StringUtil.clean(dd.getParentId()));
-			node.setText(dd.getName());
+			VideoPlace videoPlace = (VideoPlace)obj;
+			node.setNodeId(StringUtil.clean(videoPlace.getId()));
+			node.setParentId(StringUtil.clean(videoPlace.getParentId()));
+			node.setText(videoPlace.getName());
 			node.setType("VideoPlace");
 			node.setQtip("视频位置" + node.getText());
-			node.setBindData(ObjectUtil.attributesToMap(dd));
+			node.setBindData(ObjectUtil.attributesToMap(videoPlace));
 		}else if (obj instanceof CommonTreeNode) {
 			node = (CommonTreeNode)obj;
 		}else if (obj instanceof VideoDevice) {
-			VideoDevice dd = (VideoDevice)obj;
-			node.setNodeId(StringUtil.clean(dd.getId()));
-			if(dd.getVideoPlace() != null) {
-				node.setParentId(StringUtil.clean(dd.getVideoPlace().getId()));
+			VideoDevice videoDevice = (VideoDevice)obj;
+			node.setNodeId(StringUtil.clean(videoDevice.getId()));
+			if(videoDevice.getVideoPlace() != null) {
+				node.setParentId(StringUtil.clean(videoDevice.getVideoPlace().getId()));
 			}else {
 				node.setParentId("");
 			}
-			node.setText(dd.getName());
+			node.setText(videoDevice.getName());
 			node.setType("VideoDevice");
 			node.setQtip("视频设备" + node.getText());
-			node.setBindData(ObjectUtil.attributesToMap(dd));
+			node.setBindData(ObjectUtil.attributesToMap(videoDevice));
 		}else if (obj instanceof VideoChannel) {
-			VideoChannel dd = (VideoChannel)obj;
-			node.setNodeId(StringUtil.clean(dd.getId()));
-			if(dd.getVideoDevice() != null) {
-				node.setParentId(StringUtil.clean(dd.getVideoDevice().getId()));
+			VideoChannel videoChannel = (VideoChannel)obj;
+			node.setNodeId(StringUtil.clean(videoChannel.getId()));
+			if(videoChannel.getVideoDevice() != null) {
+				node.setParentId(StringUtil.clean(videoChannel.getVideoDevice().getId()));
 			}else {
 				node.setParentId("");
 			}
-			node.setText(dd.getChannelName());
+			node.setText(videoChannel.getChannelName());
 			node.setType("VideoChannel");
 			node.setQtip("视频通道" + node.getText());
-			node.setBindData(ObjectUtil.attributesToMap(dd));
+			node.setBindData(ObjectUtil.attributesToMap(videoChannel));
 		}
 		
 		return node;

@@ -32,13 +32,13 @@ public class VideoPlaceTree extends CommonTree {
 	protected CommonTreeNode transform(Object obj) {
 		CommonTreeNode node = new CommonTreeNode();
 		if (obj instanceof VideoPlace) {
-			VideoPlace dd = (VideoPlace)obj;
-			node.setNodeId(StringUtil.clean(dd.getId()));
-			node.setParentId(StringUtil.clean(dd.getParentId()));
-			node.setText(dd.getName());
+			VideoPlace videoPlace = (VideoPlace)obj;
+			node.setNodeId(StringUtil.clean(videoPlace.getId()));
+			node.setParentId(StringUtil.clean(videoPlace.getParentId()));
+			node.setText(videoPlace.getName());
 			node.setType("VideoPlace");
 			node.setQtip("视频位置" + node.getText());
-			node.setBindData(ObjectUtil.attributesToMap(dd));
+			node.setBindData(ObjectUtil.attributesToMap(videoPlace));
 		}else if (obj instanceof CommonTreeNode) {
 			node = (CommonTreeNode)obj;
 		}

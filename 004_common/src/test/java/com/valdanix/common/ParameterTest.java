@@ -41,7 +41,7 @@ import org.springframework.test.web.servlet.ResultActions;
 
 @SpringBootTest
 @AutoConfigureMockMvc
-class ParameterJobsTest extends MockMvcForms {
+class ParameterTest extends MockMvcForms {
 
     @Autowired
     JdbcTemplate jdbc;

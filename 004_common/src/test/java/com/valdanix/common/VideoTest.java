@@ -27,10 +27,10 @@ import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMock
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.test.web.servlet.ResultActions;
 
-/** Jobs 9 to 12 (video places, devices, channels, monitor) and the three video limit services. */
+/** Video places, devices, channels and the monitor, and the three video limit services. */
 @SpringBootTest
 @AutoConfigureMockMvc
-class VideoJobsTest extends MockMvcForms {
+class VideoTest extends MockMvcForms {
 
     final String s = UUID.randomUUID().toString().substring(0, 8);
 

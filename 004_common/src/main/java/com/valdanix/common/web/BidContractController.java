@@ -5,7 +5,6 @@ import com.valdanix.common.dataaccess.service.IBidContractService;
 import com.valdanix.common.dataaccess.service.IBidSectionService;
 import com.valdanix.common.dto.BidContractDTO;
 import com.valdanix.common.model.BidContract;
-import com.valdanix.common.model.BidSection;
 import com.valdanix.framework.bean.DataStore;
 import com.valdanix.framework.bean.Operate;
 import com.valdanix.framework.bean.OperateCallbackInfo;
@@ -365,7 +364,7 @@ public class BidContractController {
 
 		String sectionId = SpringmvcUtils.getParameter("sectionId");
 		if (!StringUtil.isNullOrEmpty(sectionId)) {
-			bidContract.setSection((BidSection) bidSectionService.getById(sectionId));
+			bidContract.setSection(bidSectionService.getById(sectionId));
 		}
 	}
 	

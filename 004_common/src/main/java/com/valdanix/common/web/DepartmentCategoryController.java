@@ -156,7 +156,7 @@ public class DepartmentCategoryController {
 					departmentCategoryService.save(category);
 				}else{
 					// 更新
-					DepartmentCategory category = (DepartmentCategory) departmentCategoryService.getById(dto.getId());
+					DepartmentCategory category = departmentCategoryService.getById(dto.getId());
 					// An id with no stored record is skipped without any message.
 					if(category != null){
 						BeanUtils.copyProperties(category, dto);

@@ -131,7 +131,7 @@ public class VideoChannelController {
         try {
 			VideoDevice device = newvideoChannel.getVideoDevice();
 			if (device != null) {
-				VideoDevice videoDevice = (VideoDevice) videoDeviceService.getById(device.getId());
+				VideoDevice videoDevice = videoDeviceService.getById(device.getId());
 				if (videoDevice != null && videoDevice.getDeviceNum() != null) {
 					List<VideoChannel> channels = videoDevice.getVideoChannels();
 					if (channels != null && channels.size() >= videoDevice.getDeviceNum()) {
@@ -257,7 +257,7 @@ public class VideoChannelController {
         PrintWriter out = null;
         try {
             out = response.getWriter();
-            VideoChannel videoChannel = (VideoChannel) videoChannelService.getById(id);
+            VideoChannel videoChannel = videoChannelService.getById(id);
             out.write(videoChannel.toJson());
             out.flush();
         } catch (Exception e) {

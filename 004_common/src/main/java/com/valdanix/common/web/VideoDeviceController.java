@@ -118,7 +118,6 @@ public class VideoDeviceController {
 			}
 		}
 		if ("name".equals(param)) {
-			SpringmvcUtils.getParameter("videoPlaceId");
 			if (StringUtil.isNullOrEmpty(value)) {
 				return false;
 			}

@@ -1,6 +1,5 @@
 package com.valdanix.common.webservice.rest;
 
-import com.google.common.collect.Maps;
 import com.valdanix.common.dataaccess.service.ICommonParameterSettingRestService;
 import com.valdanix.framework.core.utils.web.springmvc.SpringmvcUtils;
 
@@ -38,7 +37,6 @@ public class CommonParameterSettingController {
 		}
 		String userId = SpringmvcUtils.getParameter("userId");
 		response.setContentType("text/json;charset=UTF-8");
-		Maps.newHashMap();
 		String result="";
 		PrintWriter out = null;
 		try {
@@ -62,7 +60,6 @@ public class CommonParameterSettingController {
 		String mupdatetime = SpringmvcUtils.getParameter("mupdatetime");
 		String userId = SpringmvcUtils.getParameter("userId");
 		String type = SpringmvcUtils.getParameter("type");
-		Maps.newHashMap();
 		String result="";
 		PrintWriter out = null;
 		try {

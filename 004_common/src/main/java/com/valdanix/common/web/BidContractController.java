@@ -394,13 +394,13 @@ public class BidContractController {
         // code appears as both label and value, escaped for a script string (O'1 gives O\'1).
         StringBuffer json = new StringBuffer();
         json.append("[");
-        for (BidContract application : list) {
+        for (BidContract bidContract : list) {
             json.append("{").append("'id':").append("'")
-                    .append(StringEscapeUtils.escapeEcmaScript(application.getId())).append("',")
+                    .append(StringEscapeUtils.escapeEcmaScript(bidContract.getId())).append("',")
                     .append("'label':").append("'")
-                    .append(StringEscapeUtils.escapeEcmaScript(application.getCode())).append("',")
+                    .append(StringEscapeUtils.escapeEcmaScript(bidContract.getCode())).append("',")
                     .append("'value':").append("'")
-                    .append(StringEscapeUtils.escapeEcmaScript(application.getCode())).append("'").append("},");
+                    .append(StringEscapeUtils.escapeEcmaScript(bidContract.getCode())).append("'").append("},");
         }
         // Drops only the trailing comma after the last object; with no results the last character
         // is '[', so the value becomes "[]".

@@ -304,10 +304,10 @@ public class BidSectionController {
 		List<BidSection> list = pageResult.getResult();
 		StringBuffer json = new StringBuffer();
 		json.append("[");
-		for(BidSection application:list){
-			 json.append("{").append("'id':").append("'").append(escapeJsString(application.getId())).append("',")
-			 				 .append("'label':").append("'").append(escapeJsString(application.getName())).append("',")
-			 				 .append("'value':").append("'").append(escapeJsString(application.getName())).append("'")
+		for(BidSection bidSection:list){
+			 json.append("{").append("'id':").append("'").append(escapeJsString(bidSection.getId())).append("',")
+			 				 .append("'label':").append("'").append(escapeJsString(bidSection.getName())).append("',")
+			 				 .append("'value':").append("'").append(escapeJsString(bidSection.getName())).append("'")
 			 				 .append("},");
 		}
 		// With no results the last character is still '[', so nothing is removed and the output is

@@ -377,10 +377,10 @@ public class ParameterTypeController{
 		List<ParameterType> list = pageResult.getResult();
 		StringBuffer json = new StringBuffer();
 		json.append("[");
-		for (ParameterType application : list) {
-			json.append("{").append("'id':").append("'").append(StringEscapeUtils.escapeEcmaScript(application.getId())).append("',")
-							.append("'label':").append("'").append(StringEscapeUtils.escapeEcmaScript(application.getName())).append("',")
-							.append("'value':").append("'").append(StringEscapeUtils.escapeEcmaScript(application.getName())).append("'")
+		for (ParameterType parameterType : list) {
+			json.append("{").append("'id':").append("'").append(StringEscapeUtils.escapeEcmaScript(parameterType.getId())).append("',")
+							.append("'label':").append("'").append(StringEscapeUtils.escapeEcmaScript(parameterType.getName())).append("',")
+							.append("'value':").append("'").append(StringEscapeUtils.escapeEcmaScript(parameterType.getName())).append("'")
 							.append("},");
 		}
 		

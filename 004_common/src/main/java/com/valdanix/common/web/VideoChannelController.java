@@ -227,10 +227,10 @@ public class VideoChannelController {
         List<VideoChannel> list = pageResult.getResult();
         StringBuffer json = new StringBuffer();
         json.append("[");
-        for (VideoChannel application : list) {
-            json.append("{").append("'id':").append("'").append(StringEscapeUtils.escapeEcmaScript(application.getId())).append("',").append("'label':")
-                    .append("'").append(StringEscapeUtils.escapeEcmaScript(application.getChannelName())).append("',").append("'value':").append("'")
-                    .append(StringEscapeUtils.escapeEcmaScript(application.getChannelName())).append("'").append("},");
+        for (VideoChannel videoChannel : list) {
+            json.append("{").append("'id':").append("'").append(StringEscapeUtils.escapeEcmaScript(videoChannel.getId())).append("',").append("'label':")
+                    .append("'").append(StringEscapeUtils.escapeEcmaScript(videoChannel.getChannelName())).append("',").append("'value':").append("'")
+                    .append(StringEscapeUtils.escapeEcmaScript(videoChannel.getChannelName())).append("'").append("},");
         }
         if (json.charAt(json.length() - 1) == ',') {
             json.deleteCharAt(json.length() - 1);

@@ -359,13 +359,13 @@ public class VideoDeviceController {
 		List<VideoDevice> list = pageResult.getResult();
 		StringBuffer json = new StringBuffer();
 		json.append("[");
-		for (VideoDevice application : list) {
+		for (VideoDevice videoDevice : list) {
 			json.append("{").append("'id':").append("'")
-					.append(StringEscapeUtils.escapeEcmaScript(application.getId())).append("',").append(
+					.append(StringEscapeUtils.escapeEcmaScript(videoDevice.getId())).append("',").append(
 							"'label':").append("'").append(
-							StringEscapeUtils.escapeEcmaScript(application.getName())).append("',").append(
+							StringEscapeUtils.escapeEcmaScript(videoDevice.getName())).append("',").append(
 							"'value':").append("'").append(
-							StringEscapeUtils.escapeEcmaScript(application.getName())).append("'").append("},");
+							StringEscapeUtils.escapeEcmaScript(videoDevice.getName())).append("'").append("},");
 		}
 		if(json.charAt(json.length()-1)==','){
 			json.deleteCharAt(json.length()-1);

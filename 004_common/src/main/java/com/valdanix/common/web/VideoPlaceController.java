@@ -330,13 +330,13 @@ public class VideoPlaceController {
 		List<VideoPlace> list = pageResult.getResult();
 		StringBuffer json = new StringBuffer();
 		json.append("[");
-		for(VideoPlace application:list){
+		for(VideoPlace videoPlace:list){
 			// Keys and values are single-quoted, and escapeEcmaScript escapes quotes and control
 			// characters inside id and name.
 			json.append("{")
-			.append("'id':").append("'").append(StringEscapeUtils.escapeEcmaScript(application.getId())).append("',")
-			.append("'label':").append("'").append(StringEscapeUtils.escapeEcmaScript(application.getName())).append("',")
-			.append("'value':").append("'").append(StringEscapeUtils.escapeEcmaScript(application.getName())).append("'")
+			.append("'id':").append("'").append(StringEscapeUtils.escapeEcmaScript(videoPlace.getId())).append("',")
+			.append("'label':").append("'").append(StringEscapeUtils.escapeEcmaScript(videoPlace.getName())).append("',")
+			.append("'value':").append("'").append(StringEscapeUtils.escapeEcmaScript(videoPlace.getName())).append("'")
 			.append("},");
 		}
 		// This drops the comma left by the last item. With no results the last character is '[',

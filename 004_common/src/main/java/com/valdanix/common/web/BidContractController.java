@@ -193,7 +193,7 @@ public class BidContractController {
 		model.addAttribute("operateInfoJson", json);
 		model.addAttribute("bidContract", new BidContract());
 
-		return "common/bidContract/bidContractAddForm";
+		return ADD_PAGE_URL;
 	}
 
 	/**

@@ -5,7 +5,6 @@ import com.valdanix.common.dataaccess.service.IBidContractService;
 import com.valdanix.common.dataaccess.service.IBidSectionService;
 import com.valdanix.common.dto.BidContractDTO;
 import com.valdanix.common.model.BidContract;
-import com.valdanix.common.model.BidSection;
 import com.valdanix.framework.bean.DataStore;
 import com.valdanix.framework.bean.Operate;
 import com.valdanix.framework.bean.OperateCallbackInfo;
@@ -194,7 +193,7 @@ public class BidContractController {
 		model.addAttribute("operateInfoJson", json);
 		model.addAttribute("bidContract", new BidContract());
 
-		return "common/bidContract/bidContractAddForm";
+		return ADD_PAGE_URL;
 	}
 
 	/**
@@ -365,7 +364,7 @@ public class BidContractController {
 
 		String sectionId = SpringmvcUtils.getParameter("sectionId");
 		if (!StringUtil.isNullOrEmpty(sectionId)) {
-			bidContract.setSection((BidSection) bidSectionService.getById(sectionId));
+			bidContract.setSection(bidSectionService.getById(sectionId));
 		}
 	}
 	
@@ -395,13 +394,13 @@ public class BidContractController {
         // code appears as both label and value, escaped for a script string (O'1 gives O\'1).
         StringBuffer json = new StringBuffer();
         json.append("[");
-        for (BidContract application : list) {
+        for (BidContract bidContract : list) {
             json.append("{").append("'id':").append("'")
-                    .append(StringEscapeUtils.escapeEcmaScript(application.getId())).append("',")
+                    .append(StringEscapeUtils.escapeEcmaScript(bidContract.getId())).append("',")
                     .append("'label':").append("'")
-                    .append(StringEscapeUtils.escapeEcmaScript(application.getCode())).append("',")
+                    .append(StringEscapeUtils.escapeEcmaScript(bidContract.getCode())).append("',")
                     .append("'value':").append("'")
-                    .append(StringEscapeUtils.escapeEcmaScript(application.getCode())).append("'").append("},");
+                    .append(StringEscapeUtils.escapeEcmaScript(bidContract.getCode())).append("'").append("},");
         }
         // Drops only the trailing comma after the last object; with no results the last character
         // is '[', so the value becomes "[]".

@@ -131,7 +131,7 @@ public class VideoChannelController {
         try {
 			VideoDevice device = newvideoChannel.getVideoDevice();
 			if (device != null) {
-				VideoDevice videoDevice = (VideoDevice) videoDeviceService.getById(device.getId());
+				VideoDevice videoDevice = videoDeviceService.getById(device.getId());
 				if (videoDevice != null && videoDevice.getDeviceNum() != null) {
 					List<VideoChannel> channels = videoDevice.getVideoChannels();
 					if (channels != null && channels.size() >= videoDevice.getDeviceNum()) {
@@ -227,10 +227,10 @@ public class VideoChannelController {
         List<VideoChannel> list = pageResult.getResult();
         StringBuffer json = new StringBuffer();
         json.append("[");
-        for (VideoChannel application : list) {
-            json.append("{").append("'id':").append("'").append(StringEscapeUtils.escapeEcmaScript(application.getId())).append("',").append("'label':")
-                    .append("'").append(StringEscapeUtils.escapeEcmaScript(application.getChannelName())).append("',").append("'value':").append("'")
-                    .append(StringEscapeUtils.escapeEcmaScript(application.getChannelName())).append("'").append("},");
+        for (VideoChannel videoChannel : list) {
+            json.append("{").append("'id':").append("'").append(StringEscapeUtils.escapeEcmaScript(videoChannel.getId())).append("',").append("'label':")
+                    .append("'").append(StringEscapeUtils.escapeEcmaScript(videoChannel.getChannelName())).append("',").append("'value':").append("'")
+                    .append(StringEscapeUtils.escapeEcmaScript(videoChannel.getChannelName())).append("'").append("},");
         }
         if (json.charAt(json.length() - 1) == ',') {
             json.deleteCharAt(json.length() - 1);
@@ -257,7 +257,7 @@ public class VideoChannelController {
         PrintWriter out = null;
         try {
             out = response.getWriter();
-            VideoChannel videoChannel = (VideoChannel) videoChannelService.getById(id);
+            VideoChannel videoChannel = videoChannelService.getById(id);
             out.write(videoChannel.toJson());
             out.flush();
         } catch (Exception e) {

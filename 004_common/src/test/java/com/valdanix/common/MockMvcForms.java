@@ -8,7 +8,7 @@ import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
-/** The job tests' form posts through MockMvc: name, value pairs, answered 200. */
+/** The tests' form posts through MockMvc: name, value pairs, answered 200. */
 abstract class MockMvcForms {
 
     @Autowired
